@@ -1,0 +1,6 @@
+package com.dorravel.smartcaddie.api.request;
+
+public class MarketingPermitRequest {
+    public String usrId;
+    public String marketingPermitYN;
+}

@@ -1,0 +1,5 @@
+package com.dorravel.smartcaddie.api.request;
+
+public class ResetDormantRequest {
+    public String usrId;                     // Member ID
+}

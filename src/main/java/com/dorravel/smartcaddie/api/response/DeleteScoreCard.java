@@ -1,0 +1,5 @@
+package com.dorravel.smartcaddie.api.response;
+
+public class DeleteScoreCard {
+    public boolean result;
+}
