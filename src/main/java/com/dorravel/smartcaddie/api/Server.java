@@ -2,7 +2,10 @@ package com.dorravel.smartcaddie.api;
 
 public enum Server {
     LIVE("https://api.live.example", "https://web.live.example"),
-    DEBUG("http://api.test.example:8010", "http://web.test.example:8010"),
+    // The system property smartcaddie.server (the start command and the tests set it) points the
+    // debug build at another host, such as the server replacement in stubs/.
+    DEBUG(System.getProperty("smartcaddie.server", "http://api.test.example:8010"),
+            System.getProperty("smartcaddie.server", "http://web.test.example:8010")),
     QA("http://api.test.example:8020", "http://web.test.example:8020");
 
     private String domain;
