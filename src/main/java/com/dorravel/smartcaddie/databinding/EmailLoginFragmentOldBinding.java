@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorravel.smartcaddie.R;
-import com.dorravel.smartcaddie.view.common.TextViewEx;
+import com.dorravel.smartcaddie.view.main.subview.TextViewEx;
 
 /**
  * Binds email_login_fragment_old; same lookup pattern as the newer login binding but with a

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorravel.smartcaddie.R;
-import com.dorravel.smartcaddie.view.common.TextViewEx;
+import com.dorravel.smartcaddie.view.main.subview.TextViewEx;
 
 /**
  * Binding for loading_dialog; unlike the list-item bindings its root is a RelativeLayout.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorravel.smartcaddie.R;
-import com.dorravel.smartcaddie.view.common.TextViewEx;
+import com.dorravel.smartcaddie.view.main.subview.TextViewEx;
 
 /**
  * Binding for social_login_fragment_new. It shares the ids btn_email_login, btn_sign_up_email and

@@ -25,7 +25,7 @@ import com.dorravel.smartcaddie.api.LoginRequestClient;
 import com.dorravel.smartcaddie.api.response.ResetPasswordMailResponse;
 import com.dorravel.smartcaddie.util.Logger;
 import com.dorravel.smartcaddie.view.common.BaseFragment;
-import com.dorravel.smartcaddie.view.common.TextViewEx;
+import com.dorravel.smartcaddie.view.main.subview.TextViewEx;
 import com.dorravel.smartcaddie.view.login.manager.VerifyManger;
 import com.google.android.material.textfield.TextInputEditText;
 

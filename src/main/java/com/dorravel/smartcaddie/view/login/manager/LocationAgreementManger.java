@@ -13,7 +13,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.dorravel.smartcaddie.BuildConfig;
 import com.dorravel.smartcaddie.R;
-import com.dorravel.smartcaddie.view.common.TextViewEx;
+import com.dorravel.smartcaddie.view.main.subview.TextViewEx;
 
 /**
  * Location agreement dialog utility

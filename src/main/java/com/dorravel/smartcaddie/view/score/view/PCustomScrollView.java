@@ -1,4 +1,4 @@
-package com.dorravel.smartcaddie.view.scorecard.view;
+package com.dorravel.smartcaddie.view.score.view;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import com.dorravel.smartcaddie.R;
+import com.dorravel.smartcaddie.view.main.subview.ParallaxImageView;
 
 /**
  * Scroll container that moves a parallax header at half the scroll speed and fades the top view's
