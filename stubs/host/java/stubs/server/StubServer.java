@@ -1,0 +1,279 @@
+// A working replacement of the app's server, for runs and tests. One HTTP server on the
+// loopback address serves the REST calls under /api/, the web pages, the images and the course
+// map zips, from in-memory state that starts from the seed (stubs/server/seed.json).
+//
+// In a test: StubServer.startShared() (once per JVM; it also sets the system property
+// smartcaddie.server that the app's api/Server.DEBUG reads), or new StubServer().start(0).
+// On its own:
+//   mvn -q -B test-compile exec:java -Dexec.mainClass=stubs.server.StubServer \
+//       -Dexec.classpathScope=test -Dexec.args=8080
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static stubs.server.Http.obj;
+
+public final class StubServer {
+    /** The system property the app's Server.DEBUG reads for its API and web domain. */
+    public static final String PROPERTY = "smartcaddie.server";
+    /** The app's own version code (RequestClient.APP_VERSION_CODE); the server's latest by default. */
+    public static final int APP_VERSION_CODE = 10003211;
+
+    static {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    private static StubServer shared;
+
+    final Accounts accounts;
+    final Courses courses;
+    final Rounds rounds;
+    final Shop shop;
+    final Pages pages;
+    private final Http.Router router = new Http.Router();
+    private final Object lock = new Object();
+    private final List<String> log = new ArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+    private String baseUrl;
+    private long clockOffset;
+    private int currentVersion = APP_VERSION_CODE, forceUpdateVersion = 0;
+    private Map<String, Object> adInfo;
+
+    public StubServer() {
+        JsonObject seed;
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubs/server/seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("stubs/server/seed.json is not on the classpath", e);
+        }
+        accounts = new Accounts(this);
+        courses = new Courses(this, seed);
+        rounds = new Rounds(this);
+        shop = new Shop(this, seed);
+        pages = new Pages(this);
+        router.add("GET", "/api/service/config", this::config);
+        accounts.routes(router);
+        courses.routes(router);
+        rounds.routes(router);
+        shop.routes(router);
+        pages.routes(router);
+    }
+
+    /** Starts on the loopback address (port 0 = any free port) and returns the base URL, e.g. http://localhost:8080. */
+    public String start(int port) {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot listen on port " + port, e);
+        }
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        baseUrl = "http://localhost:" + server.getAddress().getPort();
+        return baseUrl;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
+        server = null;
+    }
+
+    /** One server for the whole JVM (per class loader), started on first use; sets smartcaddie.server to it. */
+    public static synchronized StubServer startShared() {
+        if (shared == null) {
+            shared = new StubServer();
+            shared.start(0);
+        }
+        System.setProperty(PROPERTY, shared.baseUrl);
+        return shared;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        StubServer s = new StubServer();
+        String url = s.start(args.length > 0 ? Integer.parseInt(args[0].trim()) : 8080);
+        System.out.println("Server replacement at " + url + " (run the app with -D" + PROPERTY + "=" + url + ")");
+        Thread.currentThread().join();
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    // ---------------------------------------------------------------- settings for tests
+
+    /** Moves the server's clock forward, e.g. 91 days to make a password older than 3 months. */
+    public void advanceClock(long millis) {
+        synchronized (lock) {
+            clockOffset += millis;
+        }
+    }
+
+    /** With true the config says a newer version is out and below it the app must update; false restores the default. */
+    public void setForcedUpdate(boolean forced) {
+        setLatestVersion(forced ? APP_VERSION_CODE + 1 : APP_VERSION_CODE, forced ? APP_VERSION_CODE + 1 : 0);
+    }
+
+    public void setLatestVersion(int currentVersion, int forceUpdateVersion) {
+        synchronized (lock) {
+            this.currentVersion = currentVersion;
+            this.forceUpdateVersion = forceUpdateVersion;
+        }
+    }
+
+    /** An ad for the config to carry (none by default); null removes it. */
+    public void setAdInfo(String imageUrl, String executeUrl, long adSeq) {
+        synchronized (lock) {
+            adInfo = imageUrl == null ? null : obj("imageUrl", imageUrl, "executeUrl", executeUrl, "bgColor", "#FFFFFF", "adSeq", adSeq);
+        }
+    }
+
+    /** Distinct golf clubs a non-member may download within 30 days (5 by default; negative = no limit). */
+    public void setDownloadLimit(int clubs) {
+        synchronized (lock) {
+            courses.downloadLimit = clubs;
+        }
+    }
+
+    /** Reads a photo-score request's pictures into its round with these strokes per hole (18 for the seed clubs). */
+    public boolean completePhotoScore(long requestSeq, int... strokes) {
+        synchronized (lock) {
+            return rounds.completePhotoScore(requestSeq, strokes);
+        }
+    }
+
+    public boolean recallPhotoScore(long requestSeq, int recallType) {
+        synchronized (lock) {
+            return rounds.recallPhotoScore(requestSeq, recallType);
+        }
+    }
+
+    /** The mails sent so far (to, locale, subject, link), oldest first. */
+    public List<Map<String, String>> mails() {
+        synchronized (lock) {
+            return new ArrayList<>(accounts.outbox);
+        }
+    }
+
+    /** "METHOD path status" of every request so far. */
+    public List<String> requests() {
+        synchronized (lock) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    /** Signs up an e-mail account through the sign-up call and returns its session id (null when refused). */
+    public String signUp(String email, String password) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + "/api/accounts").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(Http.GSON.toJson(obj("usrId", email, "password", password, "agreeYn", "Y", "agreeAge14", "Y"))
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject a = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                return a.get("result").getAsInt() == 3 ? a.get("gfsSessionId").getAsString() : null;
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- config and dispatch
+
+    /**
+     * GET service/config: the latest and forced versions, the image domain (this server), an ad if
+     * set, and with a session header the auth info (result 1 and the session as authKey when it is
+     * valid, a logout otherwise) and the account's marker.
+     */
+    private Http.Res config(Http.Req q) {
+        String sid = q.header("gfsSessionId");
+        Accounts.Account a = accounts.bySession(sid);
+        Map<String, Object> units = obj(
+                "profile", obj("imagePath", "/images/profile", "thumbnailPath", "/images/profile"),
+                "round", obj("imagePath", "/images/round", "thumbnailPath", "/images/round"),
+                "photoScoreImg", obj("imagePath", "/images/photoScoreImg", "thumbnailPath", "/images/photoScoreImg"));
+        return Http.Res.json(obj(
+                "versionInfo", obj("currentVersion", currentVersion, "forceUpdateVersion", forceUpdateVersion),
+                "confInfo", obj("imageProterty", obj("domain", baseUrl, "imageUnitMap", units)),
+                "markerInfo", a != null && a.markerNo != null ? obj("markerNo", a.markerNo) : null,
+                "authInfo", sid == null ? null : a != null
+                        ? obj("logoutFlag", false, "authKey", sid, "result", 1)
+                        : obj("logoutFlag", true, "authKey", "", "result", 0),
+                "adInfo", adInfo));
+    }
+
+    private void handle(HttpExchange ex) {
+        Http.Res res;
+        String line = ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath();
+        try {
+            byte[] body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            Http.Req req = new Http.Req(ex, body);
+            synchronized (lock) {
+                boolean[] known = {false};
+                Http.Handler h = router.match(req, known);
+                if (h == null) {
+                    res = Http.Res.json(known[0] ? 405 : 404, obj("message", (known[0] ? "method not allowed: " : "not found: ") + line));
+                } else {
+                    try {
+                        res = h.handle(req);
+                    } catch (Http.HttpError e) {
+                        res = Http.Res.json(e.status, e.body);
+                    }
+                }
+                log.add(line + " " + res.status);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            res = Http.Res.json(500, obj("message", String.valueOf(e)));
+            synchronized (lock) {
+                log.add(line + " 500");
+            }
+        }
+        try {
+            ex.getResponseHeaders().set("Content-Type", res.type);
+            ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
+            if (res.body.length > 0) {
+                try (OutputStream o = ex.getResponseBody()) {
+                    o.write(res.body);
+                }
+            }
+        } catch (Exception ignored) {
+        } finally {
+            ex.close();
+        }
+    }
+}
