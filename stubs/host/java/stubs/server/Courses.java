@@ -309,7 +309,7 @@ final class Courses {
         mine.values().removeIf(t -> now - t > LIMIT_WINDOW);
         if (downloadLimit >= 0 && !s.shop.hasMembership(a) && !mine.containsKey(seq) && mine.size() >= downloadLimit) {
             return Http.Res.json(406, obj("code", "limit.download.count",
-                    "message", "You have downloaded the maps of " + mine.size() + " golf clubs in 30 days, the limit without a membership."));
+                    "message", "Without a membership you can download the maps of " + downloadLimit + " golf clubs in 30 days."));
         }
         mine.put(seq, now);
         return Http.Res.json(yardageInfo(c));
