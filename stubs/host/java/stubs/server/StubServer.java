@@ -4,9 +4,10 @@
 //
 // In a test: StubServer.startShared() (once per JVM; it also sets the system property
 // smartcaddie.server that the app's api/Server.DEBUG reads), or new StubServer().start(0).
-// On its own:
+// On its own (port 8080 unless -Dstubs.server.port says otherwise; -Dexec.args would also
+// replace the arguments of the build's own exec step that test-compile runs):
 //   mvn -q -B test-compile exec:java -Dexec.mainClass=stubs.server.StubServer \
-//       -Dexec.classpathScope=test -Dexec.args=8080
+//       -Dexec.classpathScope=test -Dstubs.server.port=8080
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -114,7 +115,8 @@ public final class StubServer {
 
     public static void main(String[] args) throws InterruptedException {
         StubServer s = new StubServer();
-        String url = s.start(args.length > 0 ? Integer.parseInt(args[0].trim()) : 8080);
+        String port = args.length > 0 ? args[0] : System.getProperty("stubs.server.port", "8080");
+        String url = s.start(Integer.parseInt(port.trim()));
         System.out.println("Server replacement at " + url + " (run the app with -D" + PROPERTY + "=" + url + ")");
         Thread.currentThread().join();
     }
