@@ -218,8 +218,7 @@ final class Accounts {
         return obj("result", result, "gfsSessionId", session, "usrId", a.usrId, "nickName", a.nickName,
                 "failCnt", 0, "isFailedAuthentication", false, "agreeAge14", a.agreeAge14,
                 "passwordOver3Month", passwordOver3Month(a), "agreeYn", a.agreeYn,
-                "marketingPermit", a.marketingPermit, "dormantYn", a.dormant ? "Y" : "N",
-                "linkGolfzonIdFlag", "N", "agreeGolfzonIdFlag", "N");
+                "marketingPermit", a.marketingPermit, "dormantYn", a.dormant ? "Y" : "N");
     }
 
     private static Map<String, Object> fail(int result, int failCnt) {
@@ -418,7 +417,7 @@ final class Accounts {
                 "agreeAge14", a.agreeAge14, "marketingPermit", a.marketingPermit, "dormantYn", a.dormant ? "Y" : "N",
                 "passwordOver3Month", passwordOver3Month(a), "agreeYn", a.agreeYn, "pushPermits", push,
                 "hcp", a.hcp, "birthdayYmd", a.birthdayYmd, "totalAgreeStatus", a.healthAgree,
-                "decaUUid", a.decaUUid, "linkdGolfzonSync", false);
+                "decaUUid", a.decaUUid);
         m.putAll(s.shop.membershipFields(a));
         m.put("purchases", s.shop.purchasesOf(a));
         if (withClubs) m.put("clubs", a.clubs);
