@@ -36,6 +36,10 @@ import com.dorravel.smartcaddie.api.response.ServerTimestemp;
 import com.dorravel.smartcaddie.api.response.StateClubResponse;
 import com.dorravel.smartcaddie.api.response.Statistics;
 import com.dorravel.smartcaddie.auth.LogInUserInfo;
+import com.dorravel.smartcaddie.view.photoscore.object.Player;
+import com.dorravel.smartcaddie.api.response.PlayerSearchResult;
+import com.dorravel.smartcaddie.api.response.HealthConnectSetAgreeResponse;
+import com.dorravel.smartcaddie.api.request.HealthConnectSetAgreeRequest;
 import com.dorravel.smartcaddie.model.AppConfiguration;
 import com.dorravel.smartcaddie.model.YardageInfo;
 import com.dorravel.smartcaddie.ormlite.tables.Country;
@@ -289,4 +293,22 @@ public interface API {
 
     @GET("accounts/usrInfoGoogleAndPurchase")
     Call<LoginUserInfoWithClubs> getUserInfoGoogleAndPurchase(@Header("gfsSessionId") String sessionId, @Query("deviceId") String deviceId);
+
+    @GET("players/recent")
+    Call<List<Player>> getRecentPlayers();
+
+    /**
+     * Players whose name matches, a page at a time (page from 0).
+     */
+    @GET("players/search/{name}")
+    Call<PlayerSearchResult> serachPlayer(@Path("name") String name, @Query("page") int page, @Query("size") int size);
+
+    @POST("players/temporary")
+    Call<Player> createTemproraryPlayer();
+
+    @DELETE("players/temporary/{usrNo}")
+    Call<ResponseObject> deleteTemporaryPlayer(@Path("usrNo") int usrNo);
+
+    @POST("accounts/healthConnect/agree")
+    Call<HealthConnectSetAgreeResponse> healthConnectAgree(@Header("gfsSessionId") String sessionId, @Body HealthConnectSetAgreeRequest request);
 }

@@ -29,7 +29,7 @@ import com.dorravel.smartcaddie.api.session.GfsSessionCallback;
 import com.dorravel.smartcaddie.api.session.GfsSessionManager;
 import com.dorravel.smartcaddie.view.common.BaseFragment;
 import com.dorravel.smartcaddie.view.login.activity.LoginActivity;
-import com.dorravel.smartcaddie.view.login.activity.WebviewActivity;
+import com.dorravel.smartcaddie.view.setting.WebViewActivity;
 import com.dorravel.smartcaddie.view.login.manager.MetaTagManager;
 import com.dorravel.smartcaddie.view.login.manager.VerifyManger;
 import com.google.android.material.textfield.TextInputEditText;
@@ -264,7 +264,7 @@ public class SocialLoginNewFragment extends BaseFragment implements View.OnClick
                     if (null != url) {
                         // The language suffix is appended only once a known page has matched.
                         url += MetaTagManager.getLang();
-                        Intent intent = new Intent(getActivity(), WebviewActivity.class);
+                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("url", url);
                         intent.putExtra("title", clickString);
                         startActivity(intent);

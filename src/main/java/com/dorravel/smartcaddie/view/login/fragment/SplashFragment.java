@@ -25,7 +25,7 @@ import com.dorravel.smartcaddie.util.Logger;
 import com.dorravel.smartcaddie.util.MembershipManager;
 import com.dorravel.smartcaddie.view.common.BaseFragment;
 import com.dorravel.smartcaddie.view.login.activity.LoginActivity;
-import com.dorravel.smartcaddie.view.login.activity.WebviewActivity;
+import com.dorravel.smartcaddie.view.setting.WebViewActivity;
 import com.dorravel.smartcaddie.view.login.manager.MetaTagManager;
 import com.dorravel.smartcaddie.view.payment.BillingManager;
 import com.dorravel.smartcaddie.view.splash.launchitems.LaunchManager;
@@ -210,7 +210,7 @@ public class SplashFragment extends BaseFragment implements View.OnClickListener
                     }
                     if (url != null) {
                         url += MetaTagManager.getLang();
-                        Intent extIntent = new Intent(getActivity(), WebviewActivity.class);
+                        Intent extIntent = new Intent(getActivity(), WebViewActivity.class);
                         extIntent.putExtra("url", url);
                         extIntent.putExtra("title", ClickString);
                         startActivity(extIntent);
