@@ -24,6 +24,7 @@ import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.api.LoginRequestClient;
 import com.dorravel.smartcaddie.api.response.ResetPasswordMailResponse;
 import com.dorravel.smartcaddie.util.Logger;
+import com.dorravel.smartcaddie.util.Utils;
 import com.dorravel.smartcaddie.view.common.BaseFragment;
 import com.dorravel.smartcaddie.view.main.subview.TextViewEx;
 import com.dorravel.smartcaddie.view.login.manager.VerifyManger;
@@ -78,7 +79,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            removeKeyboardFocus();
+            Utils.removeKeyboardFocus(getActivity(), getActivity().getCurrentFocus());
             getActivity().onBackPressed();
         }
 
@@ -118,7 +119,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        removeKeyboardFocus();
+        Utils.removeKeyboardFocus(getActivity(), getActivity().getCurrentFocus());
         showProgressDialog();
 
         // The address is sent untrimmed, although the enable check tested the trimmed text.

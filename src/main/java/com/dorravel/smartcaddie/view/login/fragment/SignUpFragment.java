@@ -22,6 +22,7 @@ import com.dorravel.smartcaddie.FieldYardage;
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.api.session.GfsSessionCallback;
 import com.dorravel.smartcaddie.api.session.GfsSessionManager;
+import com.dorravel.smartcaddie.util.Utils;
 import com.dorravel.smartcaddie.view.common.BaseFragment;
 import com.dorravel.smartcaddie.view.login.activity.LoginActivity;
 import com.dorravel.smartcaddie.view.login.manager.MetaTagManager;
@@ -138,7 +139,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 // callback.
                 showProgressDialog();
 
-                removeKeyboardFocus();
+                Utils.removeKeyboardFocus(getActivity(), getActivity().getCurrentFocus());
                 // Both the email and the password are trimmed before being sent, so spaces at
                 // either end of the password are dropped.
                 signUpEmail(mEtextEmail.getText().toString().trim(), mEtextPass.getText().toString().trim());

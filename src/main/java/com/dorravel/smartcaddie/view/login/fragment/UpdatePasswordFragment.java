@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.api.session.GfsSessionCallback;
 import com.dorravel.smartcaddie.api.session.GfsSessionManager;
+import com.dorravel.smartcaddie.util.Utils;
 import com.dorravel.smartcaddie.view.common.BaseFragment;
 import com.dorravel.smartcaddie.view.login.manager.VerifyManger;
 import com.google.android.material.textfield.TextInputLayout;
@@ -85,7 +86,7 @@ public class UpdatePasswordFragment extends BaseFragment implements View.OnClick
         // The up arrow hides the keyboard before going back. The event is still passed to super
         // afterwards.
         if (item.getItemId() == android.R.id.home) {
-            removeKeyboardFocus(getActivity(), getActivity().getCurrentFocus());
+            Utils.removeKeyboardFocus(getActivity(), getActivity().getCurrentFocus());
 
             getActivity().onBackPressed();
         }
@@ -125,7 +126,7 @@ public class UpdatePasswordFragment extends BaseFragment implements View.OnClick
             // Validated again on click because the editor action can also reach this path.
             if (VerifyManger.validatePassword(getContext(), mEtextPass, mEtextPassValid, mTextInputLayoutEmailPass, mTextInputLayoutPassValid)) {
                 showProgressDialog();
-                removeKeyboardFocus();
+                Utils.removeKeyboardFocus(getActivity(), getActivity().getCurrentFocus());
                 String password = mEtextPass.getText().toString();
                 updatePassword(usrId, password);
             }
