@@ -8,7 +8,8 @@
    real ids read from android-all, given to aapt beside Debian's API-29 framework-res.apk.
 3. Runs aapt once: the app's R.java and the resource apk that Robolectric reads.
 4. Writes an R class for every library package (its R.txt symbols pointing at the app's R),
-   BuildConfig, the source folder (src/main/java less the files of the pom's exclude list), and Robolectric's
+   BuildConfig, the source folder (src/main/java less the files of the pom's exclude list), the
+   JNI stand-ins of stubs/native, and Robolectric's
    test_config.properties.
 """
 import argparse, glob, os, re, shutil, subprocess, sys, zipfile
@@ -26,6 +27,7 @@ def parse_args():
     p.add_argument('--android-all', required=True)
     p.add_argument('--build-type', default='debug')
     p.add_argument('--server', default='DEBUG')
+    p.add_argument('--java-home', default=os.environ.get('JAVA_HOME', ''))
     return p.parse_args()
 
 
@@ -304,6 +306,17 @@ def kotlin_sources(target):
         os.symlink(path, out)
 
 
+def native_stand_ins(target, java_home):
+    """Builds the JNI stand-ins in stubs/native (lib<name>.so) for the tests' java.library.path."""
+    out_dir = os.path.join(target, 'native')
+    os.makedirs(out_dir, exist_ok=True)
+    include = os.path.join(java_home, 'include')
+    for source in glob.glob(os.path.join(ROOT, 'stubs', 'native', '*.c')):
+        lib = os.path.join(out_dir, 'lib%s.so' % os.path.splitext(os.path.basename(source))[0])
+        if stale(lib, source):
+            run(['gcc', '-shared', '-fPIC', '-O2', '-I', include, '-I', os.path.join(include, 'linux'), '-o', lib, source])
+
+
 def main():
     a = parse_args()
     target = os.path.abspath(a.target)
@@ -327,6 +340,7 @@ def main():
     library_r_classes(target, libs, gen)
     build_config(gen, a.build_type, a.server)
     kotlin_sources(target)
+    native_stand_ins(target, a.java_home)
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(config), exist_ok=True)
     open(config, 'w').write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' % (

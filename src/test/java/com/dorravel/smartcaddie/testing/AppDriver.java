@@ -1,0 +1,436 @@
+package com.dorravel.smartcaddie.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Plays the part of the Android host for the app under Robolectric: starts activities and
+ * services as the app asks (launch modes, results, finishing), runs the main looper with the
+ * clock moving, and waits in real time for the app's background threads and network calls.
+ */
+public class AppDriver {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Started> stack = new ArrayList<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    private static final class Started {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        final Activity caller;
+
+        Started(ActivityController<? extends Activity> controller, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
+
+    /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity. */
+    public static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        return intent.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** The app's services that its screens bind; the host creates each on first bind. */
+    private static final String[] BOUND_SERVICES = {"com.dorravel.smartcaddie.yardageutil.MapDownloadManager"};
+
+    /** Starts the activity the intent names (or the one that handles it) and runs until the app is idle. */
+    @SuppressWarnings("unchecked")
+    public AppDriver start(Intent intent) {
+        for (String name : BOUND_SERVICES) {
+            try {
+                bindableService((Class<? extends Service>) Class.forName(name));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        open(intent, -1, null);
+        return run(2000);
+    }
+
+    /**
+     * Runs the app for about the given time: the main looper's clock moves on in small steps
+     * while real time passes for threads and the network; activities and services the app starts
+     * meanwhile are started.
+     */
+    public AppDriver run(long millis) {
+        long steps = Math.max(1, millis / 50);
+        for (long i = 0; i < steps; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            dispatch();
+            sleep(5);
+        }
+        return this;
+    }
+
+    /** Runs until the condition holds or the time is up; returns whether it held. */
+    public boolean runUntil(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            dispatch();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs until an activity of this class is on top (or the time is up) and returns it. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T waitFor(Class<T> activityClass, long millis) {
+        runUntil(() -> activityClass.isInstance(current()), millis);
+        Activity top = current();
+        if (!activityClass.isInstance(top)) {
+            throw new AssertionError("expected " + activityClass.getSimpleName() + " on top, found "
+                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + "; visible: " + visibleTexts());
+        }
+        return (T) top;
+    }
+
+    public Activity current() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).controller.get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Presses back on the top activity, as the system's back key does. */
+    public AppDriver pressBack() {
+        Activity top = current();
+        if (top != null) {
+            top.onBackPressed();
+        }
+        return run(500);
+    }
+
+    public AppDriver click(int viewId) {
+        View v = find(viewId);
+        if (v == null) {
+            throw new AssertionError("no view " + app.getResources().getResourceEntryName(viewId) + " on screen");
+        }
+        v.performClick();
+        return run(500);
+    }
+
+    /** The view with this id in the top dialog, else in the top activity. */
+    public View find(int viewId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View v = dialog.findViewById(viewId);
+            if (v != null) {
+                return v;
+            }
+        }
+        Activity top = current();
+        return top == null ? null : top.findViewById(viewId);
+    }
+
+    /** The texts a user sees: the visible text views of the top activity and of a dialog on it. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        Activity top = current();
+        if (top != null) {
+            collect(top.getWindow().getDecorView(), texts);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the top activity (and a dialog on it) into a PNG file. */
+    public void screenshot(File file) throws IOException {
+        Activity top = current();
+        if (top == null) {
+            throw new IllegalStateException("no activity on screen");
+        }
+        View decor = top.getWindow().getDecorView();
+        int width = Math.max(1, decor.getWidth());
+        int height = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((width - dialogView.getWidth()) / 2f, (height - dialogView.getHeight()) / 2f);
+            canvas.drawARGB(0x80, 0, 0, 0);
+            dialogView.draw(canvas);
+            canvas.restore();
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    // ---- the host's part ----
+
+    private void dispatch() {
+        for (int guard = 0; guard < 20; guard++) {
+            boolean changed = false;
+            // the started-activities list is the instrumentation's, whichever activity reads it
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
+            if (next != null) {
+                open(next.intent, next.requestCode, current());
+                changed = true;
+            } else {
+                Intent started = shadowOf(app).getNextStartedActivity();
+                if (started != null) {
+                    open(started, -1, null);
+                    changed = true;
+                }
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                changed = true;
+            }
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            if (stopped != null && stopped.getComponent() != null) {
+                stopService(stopped.getComponent().getClassName());
+                changed = true;
+            }
+            changed |= finishDone();
+            if (!changed) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode, Activity caller) {
+        Class<? extends Activity> cls = resolve(intent);
+        if (cls == null) {
+            return;
+        }
+        int flags = intent.getFlags();
+        ActivityInfo info = activityInfo(cls);
+        boolean singleTask = info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Started s : new ArrayList<>(stack)) {
+                s.controller.get().finish();
+            }
+            finishDone();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask) {
+            int found = -1;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).controller.get();
+                if (a.getClass() == cls && !a.isFinishing()) {
+                    found = i;
+                    break;
+                }
+            }
+            if (found >= 0) {
+                for (int i = stack.size() - 1; i > found; i--) {
+                    stack.get(i).controller.get().finish();
+                }
+                finishDone();
+                Started existing = stack.get(found);
+                existing.controller.newIntent(intent);
+                if (!existing.controller.get().isFinishing()) {
+                    existing.controller.resume();
+                }
+                return;
+            }
+        }
+        Activity top = current();
+        if (top != null) {
+            ActivityController<? extends Activity> below = controllerOf(top);
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(new Started(controller, requestCode, caller));
+        controller.setup();
+        if (top != null && !controller.get().isFinishing()) {
+            ActivityController<? extends Activity> below = controllerOf(top);
+            if (below != null && !top.isFinishing()) {
+                below.stop();
+            }
+        }
+    }
+
+    /** Destroys finished activities, hands their results back, and resumes the one below. */
+    private boolean finishDone() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Started s = stack.get(i);
+            Activity a = s.controller.get();
+            if (!a.isFinishing() || a.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = a == topAny();
+            if (!a.isDestroyed()) {
+                s.controller.pause().stop().destroy();
+            }
+            stack.remove(i);
+            changed = true;
+            if (s.requestCode >= 0 && s.caller != null && !s.caller.isFinishing()) {
+                shadowOf(s.caller).receiveResult(s.controller.getIntent(),
+                        shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+            if (wasTop) {
+                Activity now = current();
+                if (now != null) {
+                    ActivityController<? extends Activity> c = controllerOf(now);
+                    c.start().resume();
+                }
+            }
+        }
+        return changed;
+    }
+
+    private Activity topAny() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (Started s : stack) {
+            if (s.controller.get() == activity) {
+                return s.controller;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> resolve(Intent intent) {
+        ComponentName component = intent.getComponent();
+        String name = null;
+        if (component != null && component.getPackageName().equals(app.getPackageName())) {
+            name = component.getClassName();
+        } else if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                name = info.activityInfo.name;
+            }
+        }
+        if (name == null) {
+            return null; // another app's screen: the host would leave the app here
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private ActivityInfo activityInfo(Class<?> cls) {
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            return;
+        }
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> controller = services.get(cls);
+            if (controller == null) {
+                controller = Robolectric.buildService(cls, intent).create();
+                services.put(cls, controller);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void stopService(String className) {
+        for (Map.Entry<Class<?>, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+            if (e.getKey().getName().equals(className)) {
+                e.getValue().destroy();
+                services.remove(e.getKey());
+            }
+        }
+    }
+
+    /**
+     * Lets the app bind this service of its own: the host creates it and hands its binder to
+     * whoever binds it.
+     */
+    public static <S extends Service> S bindableService(Class<S> serviceClass) {
+        Application app = RuntimeEnvironment.getApplication();
+        S service = Robolectric.buildService(serviceClass).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass), service.onBind(new Intent(app, serviceClass)));
+        return service;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
