@@ -290,13 +290,21 @@ public class AppDriver {
                 for (int i = stack.size() - 1; i > found; i--) {
                     stack.get(i).controller.get().finish();
                 }
-                finishDone();
                 Started existing = stack.get(found);
-                existing.controller.newIntent(intent);
-                if (!existing.controller.get().isFinishing()) {
-                    existing.controller.resume();
+                boolean singleTop = singleTask || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                        || (info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP);
+                if (!singleTop) {
+                    // a standard activity under CLEAR_TOP is finished and started again
+                    existing.controller.get().finish();
                 }
-                return;
+                finishDone();
+                if (singleTop) {
+                    existing.controller.newIntent(intent);
+                    if (!existing.controller.get().isFinishing()) {
+                        existing.controller.resume();
+                    }
+                    return;
+                }
             }
         }
         Activity top = current();

@@ -338,8 +338,8 @@ public class SplashActivity extends BaseActivity {
         // Round parameters are passed only when both are non-blank; one alone is dropped.
         if (!StringUtils.isBlank(roundSeq) &&
                 !StringUtils.isBlank(roundMemberSeq)) {
-            intent.putExtra("roundSeq", roundSeq);
-            intent.putExtra("roundMemberSeq", roundMemberSeq);
+            intent.putExtra("roundSeq", Long.parseLong(roundSeq));
+            intent.putExtra("roundMemberSeq", Long.parseLong(roundMemberSeq));
         }
 
         startActivity(intent);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dorravel.smartcaddie.R;
+import com.dorravel.smartcaddie.view.main.MainActivity;
 
 public class LaunchSchemePendingIntent {
 
@@ -21,6 +22,21 @@ public class LaunchSchemePendingIntent {
             String host = launch.getHost();
             String path = launch.getPath();
 
+            // The host names MainActivity's page; for the host "web" the path is the web address
+            // to open. Otherwise the path, when given, is the page's type (the inquiry type).
+            String detail = path == null || path.length() <= 1 ? null : path.substring(1);
+            Intent main = new Intent(context, MainActivity.class);
+            main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            main.putExtra("page", "web".equalsIgnoreCase(host) ? detail : host);
+            main.putExtra("type", detail);
+            String roundSeq = launch.getQueryParameter("roundSeq");
+            String roundMemberSeq = launch.getQueryParameter("roundMemberSeq");
+            if (roundSeq != null && roundMemberSeq != null) {
+                main.putExtra("roundSeq", Long.parseLong(roundSeq));
+                main.putExtra("roundMemberSeq", Long.parseLong(roundMemberSeq));
+            }
+            return PendingIntent.getActivity(context, 0, main,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         } catch (Exception e) {
             // ignore exception
