@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 
 /**
  * Receives the app-internal broadcast that MapDownloadManager sends when a map download ends
@@ -34,11 +33,6 @@ abstract class MapDownloadReceiver : BroadcastReceiver() {
      * Registers this receiver for the map download broadcast, not exported to other apps.
      */
     fun addMapDownloadReceiver(context: Context) {
-        ContextCompat.registerReceiver(
-            context,
-            this,
-            IntentFilter(ACTION_MAP_DOWNLOAD),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        context.registerReceiver(this, IntentFilter(ACTION_MAP_DOWNLOAD), Context.RECEIVER_NOT_EXPORTED)
     }
 }
