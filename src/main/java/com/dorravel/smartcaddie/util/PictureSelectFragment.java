@@ -455,7 +455,7 @@ public class PictureSelectFragment extends BaseFragment {
             intent.putExtra(KEY_PICTURE_SELECTED_URI, Uri.fromFile(file));
         }
         if(deliveryObejct != null) {
-            intent.putExtra("deliveryObejct", deliveryObejct);
+            intent.putExtra(KEY_DELIVERY_OBJECT, deliveryObejct);
         }
         getContext().sendBroadcast(intent);
 
