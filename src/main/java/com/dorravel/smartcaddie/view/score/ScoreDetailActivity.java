@@ -133,7 +133,7 @@ public class ScoreDetailActivity extends BaseActivity implements ViewSwitcher.Vi
             // Any exception here is swallowed, leaving mRecord and the counts as they were; the
             // later steps then read whatever they hold.
             mRecord = dbHelper.getDaoRecord().queryForId(mLocalRecordSeq);//Load the record by its local id
-            List<RecordCourse> recordCourseList = mRecord.getRoundCourseList();
+            List<RecordCourse> recordCourseList = new ArrayList<>(mRecord.getRoundCourseList());
             int i = 0;
             for (RecordCourse course : recordCourseList) {
                 mRecordHoles.addAll(course.getRoundHoleList());
