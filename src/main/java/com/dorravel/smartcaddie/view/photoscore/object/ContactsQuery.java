@@ -14,7 +14,7 @@ public interface ContactsQuery {
             ContactsContract.Contacts.LOOKUP_KEY,
             ContactsContract.Contacts.DISPLAY_NAME,
             ContactsContract.Contacts.PHOTO_THUMBNAIL_URI,
-            ContactsContract.Contacts.SORT_KEY,
+            ContactsContract.Contacts.SORT_KEY_PRIMARY,
     };
 
     /**
@@ -27,7 +27,7 @@ public interface ContactsQuery {
     /**
      * The order of response list
      */
-    String SORT_ORDER = ContactsContract.Contacts.SORT_KEY;
+    String SORT_ORDER = ContactsContract.Contacts.SORT_KEY_PRIMARY;
 
     /**
      * Query ID
