@@ -15,6 +15,7 @@ import com.dorravel.smartcaddie.BuildConfig;
 import com.dorravel.smartcaddie.FieldYardage;
 import com.dorravel.smartcaddie.api.session.GfsSessionManager;
 import com.dorravel.smartcaddie.auth.AuthManager;
+import com.dorravel.smartcaddie.auth.LogInUserInfo;
 import com.dorravel.smartcaddie.configuration.SettingValuesStore;
 import com.dorravel.smartcaddie.configuration.setting.SettingDefaultValuesStore;
 import com.dorravel.smartcaddie.util.DeviceInfo;
@@ -40,6 +41,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -66,6 +68,8 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
 
     /** The home screen while it exists, for the screens that refresh its records. */
     public static Activity mainActivity;
+    /** The screens of a round being set up, played or entered, in the order they opened. */
+    public static final ArrayList<Activity> actList = new ArrayList<>();
     /** Set when the phone signed in as the watch's user; home then sends the session back. */
     public static boolean loginFromWearApp = false;
     /** Whether the watch app is the golf edition, as the watch last reported. */
@@ -84,6 +88,8 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
     public String mReturnResultSettingSessionId = "";
 
     protected final Handler handler = new Handler(Looper.getMainLooper());
+    /** The link page this screen was opened for; cleared once it has been handled. */
+    protected String scheme;
 
     @Override
     protected void onResume() {
@@ -107,8 +113,20 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        actList.remove(this);
+        super.onDestroy();
+    }
+
     /** Screens that show the user or the watch state redraw themselves here. */
     public void updateView() {
+    }
+
+    /** Whether the signed-in account is linked to the partner's score sync. */
+    public boolean isLinkdGolfzonSync() {
+        LogInUserInfo userInfo = AuthManager.getLoginUserInfo(this);
+        return userInfo != null && userInfo.isLinkdGolfzonSync();
     }
 
     public void showProgressDialog() {
@@ -191,7 +209,7 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
         if (application.getActivityStackList() == null) {
             return;
         }
-        for (Activity activity : new java.util.ArrayList<>(application.getActivityStackList())) {
+        for (Activity activity : new ArrayList<>(application.getActivityStackList())) {
             if (activity != this) {
                 activity.finish();
             }
