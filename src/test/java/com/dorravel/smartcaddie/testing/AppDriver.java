@@ -12,7 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +46,12 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Started> stack = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
+    public AppDriver() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
+    }
 
     private static final class Started {
         final ActivityController<? extends Activity> controller;
@@ -135,6 +144,15 @@ public class AppDriver {
         return null;
     }
 
+    /** Closes every screen of the app, as leaving it from the recent-apps list does. */
+    public void finishAll() {
+        for (Started s : new ArrayList<>(stack)) {
+            s.controller.get().finish();
+        }
+        finishDone();
+        run(500);
+    }
+
     /** Presses back on the top activity, as the system's back key does. */
     public AppDriver pressBack() {
         Activity top = current();
@@ -213,6 +231,11 @@ public class AppDriver {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             View dialogView = dialog.getWindow().getDecorView();
+            if (dialogView.getWidth() == 0 || dialogView.getHeight() == 0) {
+                dialogView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                dialogView.layout(0, 0, dialogView.getMeasuredWidth(), dialogView.getMeasuredHeight());
+            }
             canvas.save();
             canvas.translate((width - dialogView.getWidth()) / 2f, (height - dialogView.getHeight()) / 2f);
             canvas.drawARGB(0x80, 0, 0, 0);
