@@ -6,7 +6,8 @@
 2. Copies each library's res, rewritten for aapt v1 (Debian's aapt), and builds a small
    "framework delta": the public resources that API 30-35 added to the framework, with their
    real ids read from android-all, given to aapt beside Debian's API-29 framework-res.apk.
-3. Runs aapt once: the app's R.java and the resource apk that Robolectric reads.
+3. Merges the libraries' manifest components into the app's manifest and runs aapt once: the
+   app's R.java and the resource apk that Robolectric reads.
 4. Writes an R class for every library package (its R.txt symbols pointing at the app's R),
    BuildConfig, the source folder (src/main/java less the files of the pom's exclude list), the
    JNI stand-ins of stubs/native, and Robolectric's
@@ -280,6 +281,49 @@ public final class BuildConfig {
 ''' % (APP_PACKAGE, 'true' if build_type == 'debug' else 'false', APP_PACKAGE, build_type, code, name, server))
 
 
+# Libraries whose manifest components are left out of the merge: their start-up providers need
+# app ids (mobile ads, Facebook) that this app doesn't have, and the app uses neither service.
+UNMERGED_LIBRARIES = ('play-services-ads', 'facebook-')
+TOOLS_NS = 'http://schemas.android.com/tools'
+
+
+def merged_manifest(target, libs):
+    """The app's manifest with the components of its libraries' manifests, as Android's manifest
+    merger would give (providers marked tools:node="merge" are merged by name)."""
+    ET.register_namespace('android', ANDROID_NS)
+    ET.register_namespace('tools', TOOLS_NS)
+    tree = ET.parse(os.path.join(ROOT, 'src/main/AndroidManifest.xml'))
+    application = tree.getroot().find('application')
+    name_key = '{%s}name' % ANDROID_NS
+    by_name = {e.get(name_key): e for e in application}
+    for lib, folder in libs:
+        manifest = os.path.join(folder, 'AndroidManifest.xml')
+        if lib.startswith(UNMERGED_LIBRARIES) or not os.path.exists(manifest):
+            continue
+        lib_application = ET.parse(manifest).getroot().find('application')
+        if lib_application is None:
+            continue
+        for element in lib_application:
+            if not isinstance(element.tag, str):
+                continue
+            for key in list(element.attrib):
+                if key.startswith('{%s}' % TOOLS_NS):
+                    del element.attrib[key]
+            name = element.get(name_key)
+            if name in by_name:
+                if element.tag == 'provider':
+                    existing = {c.get(name_key) for c in by_name[name]}
+                    by_name[name].extend(c for c in element if c.get(name_key) not in existing)
+                continue
+            by_name[name] = element
+            application.append(element)
+    out = os.path.join(target, 'AndroidManifest.xml')
+    tree.write(out, encoding='utf-8', xml_declaration=True)
+    text = open(out, encoding='utf-8').read().replace('${applicationId}', APP_PACKAGE)
+    open(out, 'w', encoding='utf-8').write(text)
+    return out
+
+
 def excluded_sources():
     pom = ET.parse(os.path.join(ROOT, 'pom.xml')).getroot()
     ns = {'m': 'http://maven.apache.org/POM/4.0.0'}
@@ -327,8 +371,9 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     apk = os.path.join(target, 'resources.ap_')
+    manifest = merged_manifest(target, libs)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-S', os.path.join(ROOT, 'src/main/res')]
+           '-M', manifest, '-S', os.path.join(ROOT, 'src/main/res')]
     for d in lib_res:
         cmd += ['-S', d]
     assets = [os.path.join(ROOT, 'src/main/assets')] + glob.glob(os.path.join(target, 'aar', '*', 'assets'))
@@ -344,7 +389,7 @@ def main():
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(config), exist_ok=True)
     open(config, 'w').write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' % (
-        os.path.join(ROOT, 'src/main/AndroidManifest.xml'), apk, APP_PACKAGE))
+        manifest, apk, APP_PACKAGE))
 
 
 if __name__ == '__main__':

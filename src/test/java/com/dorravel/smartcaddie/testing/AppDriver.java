@@ -46,11 +46,38 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Started> stack = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<Intent> otherApps = new ArrayList<>();
 
     /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
+        installProviders(app);
+    }
+
+    private static final java.util.Set<Application> PROVIDERS_INSTALLED =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** Creates the manifest's content providers, as the system does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders(Application app) {
+        if (!PROVIDERS_INSTALLED.add(app)) {
+            return;
+        }
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+            if (info.providers == null) {
+                return;
+            }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Class<? extends android.content.ContentProvider> cls =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+                Robolectric.buildContentProvider(cls).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("installing the manifest's providers", e);
+        }
     }
 
     private static final class Started {
@@ -132,6 +159,11 @@ public class AppDriver {
                     + (top == null ? "nothing" : top.getClass().getSimpleName()) + "; visible: " + visibleTexts());
         }
         return (T) top;
+    }
+
+    /** The intents the app sent to other apps (a browser, the store…), oldest first. */
+    public List<Intent> otherAppIntents() {
+        return otherApps;
     }
 
     public Activity current() {
@@ -290,6 +322,7 @@ public class AppDriver {
     private void open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
+            otherApps.add(intent);
             return;
         }
         int flags = intent.getFlags();
