@@ -50,6 +50,7 @@ public class AppDriver {
 
     /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
+        FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
         installProviders(app);
@@ -156,9 +157,19 @@ public class AppDriver {
         Activity top = current();
         if (!activityClass.isInstance(top)) {
             throw new AssertionError("expected " + activityClass.getSimpleName() + " on top, found "
-                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + "; visible: " + visibleTexts());
+                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + " " + screens() + "; visible: " + visibleTexts());
         }
         return (T) top;
+    }
+
+    /** The app's screens from the bottom of the task to the top, for messages. */
+    public List<String> screens() {
+        List<String> names = new ArrayList<>();
+        for (Started s : stack) {
+            Activity a = s.controller.get();
+            names.add(a.getClass().getSimpleName() + (a.isFinishing() ? "(finishing)" : ""));
+        }
+        return names;
     }
 
     /** The intents the app sent to other apps (a browser, the store…), oldest first. */
@@ -288,17 +299,16 @@ public class AppDriver {
     private void dispatch() {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
-            // the started-activities list is the instrumentation's, whichever activity reads it
+            // The instrumentation keeps every started activity in two lists, one with its request
+            // code: both are read, once each.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
+            Intent started = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 open(next.intent, next.requestCode, current());
                 changed = true;
-            } else {
-                Intent started = shadowOf(app).getNextStartedActivity();
-                if (started != null) {
-                    open(started, -1, null);
-                    changed = true;
-                }
+            } else if (started != null) {
+                open(started, -1, null);
+                changed = true;
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
