@@ -2,9 +2,11 @@ package com.dorravel.smartcaddie.view.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.configuration.PrefConfigurationStore;
@@ -21,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Locale;
+
 import stubs.gms.PlayServicesHost;
 import stubs.server.StubServer;
 
@@ -35,6 +41,7 @@ public class HomeTest {
 
         assertTrue(server.requests().contains("GET /api/myRounds/roundsWithScore/addHoleInfo 200"));
         assertEquals(View.VISIBLE, driver.find(R.id.lMembershipOff).getVisibility());
+        assertEquals(View.VISIBLE, driver.find(R.id.btnBannerNormal).getVisibility());
 
         int[][] tiles = {{R.id.btnCourse, 0}, {R.id.btnMyRecord, 1}, {R.id.btnStatistic, 2}, {R.id.btnSetting, 3},
                 {R.id.btnRound, 0}, {R.id.btnRoundRecord, 1}, {R.id.btnStats, 2}, {R.id.btnMore, 3}};
@@ -48,6 +55,23 @@ public class HomeTest {
         }
         // the watch's state, asked for on every return to home, shows the paired watch
         assertTrue(driver.visibleTexts().contains(PlayServicesHost.WATCH_DISPLAY_NAME));
+    }
+
+    @Test
+    public void inKoreaTheBannerIsTheServersPage() throws Exception {
+        Locale.setDefault(Locale.KOREA);
+        try {
+            AppDriver driver = TestApp.signedInHome(server, "home-banner@example.com");
+
+            WebView banner = (WebView) driver.find(R.id.wvBanner);
+            assertEquals(View.VISIBLE, banner.getVisibility());
+            String url = shadowOf(banner).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(server.baseUrl() + "/api/common/imageBanner/KO/MAIN/N?decaUUid="));
+            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, page.getResponseCode());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 
     @Test
