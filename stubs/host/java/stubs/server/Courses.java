@@ -234,13 +234,14 @@ final class Courses {
         return Http.Res.json(obj("golfClubsStatus", out));
     }
 
-    /** Clubs whose name, city or state contains the keyword (any case), one page from 0. */
+    /** Clubs whose name, city or state contains the keyword (any case), one page from 0; no content when none does. */
     private Http.Res search(Http.Req q) {
         String k = q.var("keyword").trim().toLowerCase(Locale.ROOT);
         int size = (int) Math.max(1, q.qLong("size", 20)), page = (int) Math.max(0, q.qLong("page", 0));
         List<Map<String, Object>> all = rows(c -> c.get("status").getAsInt() != 0 && !k.isEmpty()
                 && (str(c, "golfclubNameEng") + "\n" + str(c, "golfclubNameLocal") + "\n" + str(c, "cityEng") + "\n" + str(c, "stateEng"))
                 .toLowerCase(Locale.ROOT).contains(k));
+        if (all.isEmpty()) return new Http.Res(204, "application/json; charset=utf-8", new byte[0]);
         List<Map<String, Object>> content = all.subList(Math.min(all.size(), page * size), Math.min(all.size(), (page + 1) * size));
         return Http.Res.json(obj("size", size, "totalElements", all.size(), "totalPages", (all.size() + size - 1) / size,
                 "page", page, "golfClubs", content));

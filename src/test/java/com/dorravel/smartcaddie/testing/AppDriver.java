@@ -171,6 +171,88 @@ public class AppDriver {
         return run(500);
     }
 
+    /**
+     * Taps the visible text as a finger would: a row of a list gets the list's item click, any
+     * other text the click of its nearest clickable view (itself or a parent).
+     */
+    public AppDriver clickText(String text) {
+        View v = findText(text);
+        if (v == null) {
+            throw new AssertionError("no text \"" + text + "\" on screen; visible: " + visibleTexts());
+        }
+        for (View child = v; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return run(500);
+            }
+            if (child.isClickable()) {
+                child.performClick();
+                return run(500);
+            }
+        }
+        v.performClick();
+        return run(500);
+    }
+
+    /** Holds a finger on the visible text: a list row gets the list's item long click. */
+    public AppDriver longClickText(String text) {
+        View v = findText(text);
+        if (v == null) {
+            throw new AssertionError("no text \"" + text + "\" on screen; visible: " + visibleTexts());
+        }
+        for (View child = v; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                android.widget.AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+                if (l != null) {
+                    l.onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+                }
+                return run(500);
+            }
+            if (child.isLongClickable()) {
+                child.performLongClick();
+                return run(500);
+            }
+        }
+        return run(500);
+    }
+
+    /** The visible text view showing exactly this text, in the top dialog or else the top activity. */
+    public TextView findText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            TextView found = findText(dialog.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        Activity top = current();
+        return top == null ? null : findText(top.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null
+                && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The view with this id in the top dialog, else in the top activity. */
     public View find(int viewId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -257,8 +339,13 @@ public class AppDriver {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
             // the started-activities list is the instrumentation's, whichever activity reads it
+            // Robolectric logs each start twice (a plain list and a list with request codes):
+            // the twin is dropped so that each start opens one activity.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
             if (next != null) {
+                if (shadowOf(app).peekNextStartedActivity() == next.intent) {
+                    shadowOf(app).getNextStartedActivity();
+                }
                 open(next.intent, next.requestCode, current());
                 changed = true;
             } else {
