@@ -57,6 +57,7 @@ public final class StubServer {
     private long clockOffset;
     private int currentVersion = APP_VERSION_CODE, forceUpdateVersion = 0;
     private Map<String, Object> adInfo;
+    private int mapBandwidth;
 
     public StubServer() {
         JsonObject seed;
@@ -164,6 +165,26 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The club's map is published anew: a new yardage revision as of the server's clock now
+     * (its yardage and modify dates move on, and its zip gets a new path).
+     */
+    public void republishMap(int golfclubSeq) {
+        synchronized (lock) {
+            JsonObject c = courses.clubs.get(golfclubSeq);
+            long now = now();
+            c.addProperty("yardageModifyDate", now);
+            c.addProperty("modifyDate", now);
+        }
+    }
+
+    /** Map zips go out at most this many bytes a second, as over a slow connection (0: no limit). */
+    public void setMapBandwidth(int bytesPerSecond) {
+        synchronized (lock) {
+            mapBandwidth = bytesPerSecond;
+        }
+    }
+
     /** Reads a photo-score request's pictures into its round with these strokes per hole (18 for the seed clubs). */
     public boolean completePhotoScore(long requestSeq, int... strokes) {
         synchronized (lock) {
@@ -268,9 +289,22 @@ public final class StubServer {
         try {
             ex.getResponseHeaders().set("Content-Type", res.type);
             ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
+            int bandwidth;
+            synchronized (lock) {
+                bandwidth = res.type.startsWith("application/zip") ? mapBandwidth : 0;
+            }
             if (res.body.length > 0) {
                 try (OutputStream o = ex.getResponseBody()) {
-                    o.write(res.body);
+                    if (bandwidth <= 0) {
+                        o.write(res.body);
+                    }
+                    // a slow connection: a tenth of a second's worth at a time
+                    int chunk = Math.max(1, bandwidth / 10);
+                    for (int i = 0; bandwidth > 0 && i < res.body.length; i += chunk) {
+                        o.write(res.body, i, Math.min(chunk, res.body.length - i));
+                        o.flush();
+                        Thread.sleep(100);
+                    }
                 }
             }
         } catch (Exception ignored) {

@@ -49,8 +49,34 @@ public class AppDriver {
 
     /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
+        endEarlierRunsWork();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
+    }
+
+    /**
+     * A run of the app starts in a new process on a device, so nothing that an earlier run left
+     * waiting on the app's background threads (an AsyncTask parked until "the process is killed",
+     * a download queue's take) goes on into it. Under Robolectric the runs share the JVM and
+     * AsyncTask's executors: the earlier runs' queued serial tasks are dropped and their parked
+     * threads interrupted, as the end of their process would end them.
+     */
+    private static void endEarlierRunsWork() {
+        try {
+            Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+            java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
+            tasks.setAccessible(true);
+            synchronized (serial) {
+                ((java.util.Collection<?>) tasks.get(serial)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("AsyncTask #")) {
+                thread.interrupt();
+            }
+        }
     }
 
     private static final class Started {

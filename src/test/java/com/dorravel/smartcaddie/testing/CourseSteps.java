@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.dorravel.smartcaddie.FieldYardage;
 import com.dorravel.smartcaddie.R;
@@ -13,6 +14,7 @@ import com.dorravel.smartcaddie.ormlite.tables.MapInfo;
 import com.dorravel.smartcaddie.provider.YardageProvider;
 import com.dorravel.smartcaddie.view.course.CourseFragmentActivity;
 import com.dorravel.smartcaddie.view.main.MainActivity;
+import com.dorravel.smartcaddie.view.roundsetting.RoundSettingFragmentActivity;
 import com.dorravel.smartcaddie.yardageutil.MapDownloadManager;
 import com.dorravel.smartcaddie.yardageutil.MapDownloadTask;
 
@@ -82,6 +84,32 @@ public final class CourseSteps {
         club.setGolfclubSeq(golfclubSeq);
         MapInfo info = FieldYardage.getYardageDownloadSerive(RuntimeEnvironment.getApplication()).getMapInfo(club);
         return info != null && !(info instanceof MapDownloadManager.DownloadItem);
+    }
+
+    /**
+     * From home: the course picker, the nearest club's map downloaded and played, and on round
+     * setup the OUT and IN courses chosen (the spinners' first two entries): round setup,
+     * ready to start or preview.
+     */
+    public static RoundSettingFragmentActivity roundSetupOfNearestClub(AppDriver driver, int golfclubSeq) {
+        openCoursePicker(driver);
+        downloadNearestMap(driver, golfclubSeq);
+        driver.click(R.id.btnDownloadMap); // play
+        RoundSettingFragmentActivity setup = driver.waitFor(RoundSettingFragmentActivity.class, 5000);
+        driver.runUntil(() -> ((Spinner) driver.find(R.id.spinner_out_course)).getCount() > 1, 5000);
+        driver.run(500);
+        ((Spinner) driver.find(R.id.spinner_out_course)).setSelection(0);
+        ((Spinner) driver.find(R.id.spinner_in_course)).setSelection(1);
+        driver.run(200);
+        return setup;
+    }
+
+    /** The folder the app keeps a club's map revision in. */
+    public static String mapFolder(int golfclubSeq, long yardageModifyDate) {
+        MapInfo info = new MapInfo();
+        info.setGolfclubSeq(golfclubSeq);
+        info.setYardageModifyDate(yardageModifyDate);
+        return YardageProvider.getRawYardageInfoPath(info);
     }
 
     /** The stored map row of a club (null when none). */

@@ -25,6 +25,7 @@ import com.dorravel.smartcaddie.view.course.fragment.NearbyFragment;
 import com.dorravel.smartcaddie.view.search.fragment.SearchFragment;
 import com.dorravel.smartcaddie.view.setting.SettingFragmentActivity;
 import com.dorravel.smartcaddie.view.statistics.StatisticsFragmentActivity;
+import com.dorravel.smartcaddie.yardageutil.GcInfoSyncService;
 import com.dorravel.smartcaddie.yardageutil.GpsBaseActivity;
 import com.google.android.gms.location.LocationRequest;
 
@@ -87,6 +88,10 @@ public class CourseFragmentActivity extends GpsBaseActivity implements OnSelectG
             }
         });
         updateContentVisibility();
+
+        // The lists and the club lookups read the course database: bring it up to the server's
+        // changes (the service pages them in and stops itself).
+        startService(new Intent(this, GcInfoSyncService.class));
     }
 
     private void initActionBar() {
