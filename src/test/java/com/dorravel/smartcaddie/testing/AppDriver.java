@@ -46,36 +46,38 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Started> stack = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<Intent> otherApps = new ArrayList<>();
 
     /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
-        endEarlierRunsWork();
+        FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
+        installProviders(app);
     }
 
-    /**
-     * A run of the app starts in a new process on a device, so nothing that an earlier run left
-     * waiting on the app's background threads (an AsyncTask parked until "the process is killed",
-     * a download queue's take) goes on into it. Under Robolectric the runs share the JVM and
-     * AsyncTask's executors: the earlier runs' queued serial tasks are dropped and their parked
-     * threads interrupted, as the end of their process would end them.
-     */
-    private static void endEarlierRunsWork() {
-        try {
-            Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
-            java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
-            tasks.setAccessible(true);
-            synchronized (serial) {
-                ((java.util.Collection<?>) tasks.get(serial)).clear();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+    private static final java.util.Set<Application> PROVIDERS_INSTALLED =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** Creates the manifest's content providers, as the system does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders(Application app) {
+        if (!PROVIDERS_INSTALLED.add(app)) {
+            return;
         }
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("AsyncTask #")) {
-                thread.interrupt();
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+            if (info.providers == null) {
+                return;
             }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Class<? extends android.content.ContentProvider> cls =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+                Robolectric.buildContentProvider(cls).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("installing the manifest's providers", e);
         }
     }
 
@@ -155,9 +157,24 @@ public class AppDriver {
         Activity top = current();
         if (!activityClass.isInstance(top)) {
             throw new AssertionError("expected " + activityClass.getSimpleName() + " on top, found "
-                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + "; visible: " + visibleTexts());
+                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + " " + screens() + "; visible: " + visibleTexts());
         }
         return (T) top;
+    }
+
+    /** The app's screens from the bottom of the task to the top, for messages. */
+    public List<String> screens() {
+        List<String> names = new ArrayList<>();
+        for (Started s : stack) {
+            Activity a = s.controller.get();
+            names.add(a.getClass().getSimpleName() + (a.isFinishing() ? "(finishing)" : ""));
+        }
+        return names;
+    }
+
+    /** The intents the app sent to other apps (a browser, the store…), oldest first. */
+    public List<Intent> otherAppIntents() {
+        return otherApps;
     }
 
     public Activity current() {
@@ -364,22 +381,16 @@ public class AppDriver {
     private void dispatch() {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
-            // the started-activities list is the instrumentation's, whichever activity reads it
-            // Robolectric logs each start twice (a plain list and a list with request codes):
-            // the twin is dropped so that each start opens one activity.
+            // The instrumentation keeps every started activity in two lists, one with its request
+            // code: both are read, once each.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
+            Intent started = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                if (shadowOf(app).peekNextStartedActivity() == next.intent) {
-                    shadowOf(app).getNextStartedActivity();
-                }
                 open(next.intent, next.requestCode, current());
                 changed = true;
-            } else {
-                Intent started = shadowOf(app).getNextStartedActivity();
-                if (started != null) {
-                    open(started, -1, null);
-                    changed = true;
-                }
+            } else if (started != null) {
+                open(started, -1, null);
+                changed = true;
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
@@ -403,6 +414,7 @@ public class AppDriver {
     private void open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
+            otherApps.add(intent);
             return;
         }
         int flags = intent.getFlags();
