@@ -2,9 +2,11 @@ package com.dorravel.smartcaddie;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
@@ -12,6 +14,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
+import com.dorravel.smartcaddie.auth.AuthManager;
 import com.dorravel.smartcaddie.library.ApplicationContext;
 import com.dorravel.smartcaddie.util.Logger;
 import com.dorravel.smartcaddie.view.common.LoadingDialog;
@@ -23,8 +26,8 @@ import java.util.ArrayList;
 
 /**
  * The application: keeps the activity stack (ApplicationContext), shows toasts and the shared
- * progress dialog over the top activity, binds the map-download service for the screens that
- * list courses, and speaks the SmartMarker distances.
+ * progress dialog over the top activity, keeps the map-download service bound for the
+ * signed-in user, and speaks the SmartMarker distances.
  */
 public class FieldYardage extends ApplicationContext {
     private static final String TAG = "FieldYardage";
@@ -39,6 +42,7 @@ public class FieldYardage extends ApplicationContext {
     private boolean textToSpeechReady = false;
     private String pendingSpeech;
     private boolean isRegistedReceiver = false;
+    private boolean downloadServiceBound = false;
     private Tracker tracker;
 
     public interface OnDownloadServiceBindListener {
@@ -48,6 +52,9 @@ public class FieldYardage extends ApplicationContext {
     private final ServiceConnection downloadServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
+            if (!(service instanceof MapDownloadManager.LocalBinder)) {
+                return;
+            }
             mapDownloadManager = ((MapDownloadManager.LocalBinder) service).getService();
             ArrayList<OnDownloadServiceBindListener> listeners;
             synchronized (downloadServiceListeners) {
@@ -65,16 +72,34 @@ public class FieldYardage extends ApplicationContext {
         }
     };
 
+    /**
+     * The download service keeps the signed-in user's records open: it is let go when the user
+     * signs out and bound again for the user who signs in.
+     */
+    private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            unbindDownloadService();
+            if (AuthManager.ACTION_LOGIN.equals(intent.getAction())) {
+                bindDownloadService();
+            }
+        }
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        IntentFilter filter = new IntentFilter(AuthManager.ACTION_LOGIN);
+        filter.addAction(AuthManager.ACTION_LOGOUT);
+        registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     public void onStarted() {
-        // The download service lives while any screen of the app does.
-        bindService(new Intent(this, MapDownloadManager.class), downloadServiceConnection, Context.BIND_AUTO_CREATE);
+        if (AuthManager.getLoginUserInfo(this) != null) {
+            bindDownloadService();
+        }
     }
 
     @Override
@@ -88,12 +113,7 @@ public class FieldYardage extends ApplicationContext {
     @Override
     public void onFinish() {
         dismissProgressDialog();
-        try {
-            unbindService(downloadServiceConnection);
-        } catch (Exception e) {
-            Logger.e(TAG, "unbindService", e);
-        }
-        mapDownloadManager = null;
+        unbindDownloadService();
         if (textToSpeech != null) {
             textToSpeech.shutdown();
             textToSpeech = null;
@@ -120,6 +140,29 @@ public class FieldYardage extends ApplicationContext {
         synchronized (downloadServiceListeners) {
             downloadServiceListeners.add(listener);
         }
+        ((FieldYardage) application).bindDownloadService();
+    }
+
+    /**
+     * Bound while the app's screens live and a user is signed in (or a screen asks for it), so
+     * the service opens the signed-in user's records.
+     */
+    private void bindDownloadService() {
+        if (!downloadServiceBound) {
+            downloadServiceBound = bindService(new Intent(this, MapDownloadManager.class), downloadServiceConnection, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    private void unbindDownloadService() {
+        if (downloadServiceBound) {
+            try {
+                unbindService(downloadServiceConnection);
+            } catch (Exception e) {
+                Logger.e(TAG, "unbindService", e);
+            }
+            downloadServiceBound = false;
+        }
+        mapDownloadManager = null;
     }
 
     public static void showToast(String message) {

@@ -104,19 +104,16 @@ public class AppDriver {
         return intent.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    /** The app's services that its screens bind; the host creates each on first bind. */
-    private static final String[] BOUND_SERVICES = {"com.dorravel.smartcaddie.yardageutil.MapDownloadManager"};
+    /**
+     * The service the app binds (it binds no other of its own); the host creates it when the app
+     * first binds it and destroys it when the app has let go of it.
+     */
+    private static final String BOUND_SERVICE = "com.dorravel.smartcaddie.yardageutil.MapDownloadManager";
+    private ServiceController<? extends Service> boundService;
+    private final List<android.content.ServiceConnection> served = new ArrayList<>();
 
     /** Starts the activity the intent names (or the one that handles it) and runs until the app is idle. */
-    @SuppressWarnings("unchecked")
     public AppDriver start(Intent intent) {
-        for (String name : BOUND_SERVICES) {
-            try {
-                bindableService((Class<? extends Service>) Class.forName(name));
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         open(intent, -1, null);
         return run(2000);
     }
@@ -403,6 +400,7 @@ public class AppDriver {
                 changed = true;
             }
             changed |= finishDone();
+            changed |= serveBindings();
             if (!changed) {
                 break;
             }
@@ -571,15 +569,34 @@ public class AppDriver {
         }
     }
 
-    /**
-     * Lets the app bind this service of its own: the host creates it and hands its binder to
-     * whoever binds it.
-     */
-    public static <S extends Service> S bindableService(Class<S> serviceClass) {
-        Application app = RuntimeEnvironment.getApplication();
-        S service = Robolectric.buildService(serviceClass).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass), service.onBind(new Intent(app, serviceClass)));
-        return service;
+    /** Connects the app's new bindings to its service (created on the first), and ends it when none is left. */
+    @SuppressWarnings("unchecked")
+    private boolean serveBindings() {
+        boolean changed = false;
+        List<android.content.ServiceConnection> bound = shadowOf(app).getBoundServiceConnections();
+        for (android.content.ServiceConnection connection : bound) {
+            if (served.contains(connection) || !connection.getClass().getName().startsWith(app.getPackageName() + ".")) {
+                continue;
+            }
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(BOUND_SERVICE);
+                Intent intent = new Intent(app, cls);
+                if (boundService == null) {
+                    boundService = Robolectric.buildService(cls, intent).create();
+                }
+                served.add(connection);
+                connection.onServiceConnected(new ComponentName(app, cls), boundService.get().onBind(intent));
+                changed = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (served.retainAll(bound) && served.isEmpty() && boundService != null) {
+            boundService.destroy();
+            boundService = null;
+            changed = true;
+        }
+        return changed;
     }
 
     private static void sleep(long millis) {
