@@ -112,10 +112,14 @@ final class Accounts {
         return bySession(r.header("gfsSessionId"));
     }
 
+    /** The account a session belongs to; a session unused for a year finds its account dormant. */
     Account bySession(String sessionId) {
         Integer no = sessionId == null ? null : sessions.get(sessionId);
         Account a = no == null ? null : byNo.get(no);
-        return a == null || a.withdrawn ? null : a;
+        if (a == null || a.withdrawn) return null;
+        checkDormant(a);
+        a.lastLoginAt = s.now();
+        return a;
     }
 
     String newSession(Account a) {
@@ -297,7 +301,7 @@ final class Accounts {
         return Http.Res.json(auth(a, a.locationAgreed ? 1 : 2, newSession(a)));
     }
 
-    /** An account not signed in for a year turns dormant (until resetDormant). */
+    /** An account not used (signed in, or called with its session) for a year turns dormant (until resetDormant). */
     private void checkDormant(Account a) {
         if (a.lastLoginAt > 0 && s.now() - a.lastLoginAt > 365 * DAY) a.dormant = true;
     }

@@ -193,14 +193,33 @@ public final class StubServer {
 
     /** Signs up an e-mail account through the sign-up call and returns its session id (null when refused). */
     public String signUp(String email, String password) {
+        return signUp(email, password, true, true);
+    }
+
+    /**
+     * As signUp, with the terms (the location terms among them) and the age-14 consent agreed or
+     * not, as an account made before the app asked for them has them.
+     */
+    public String signUp(String email, String password, boolean agreeTerms, boolean agreeAge14) {
+        return post("/api/accounts", obj("usrId", email, "password", password, "agreeYn", agreeTerms ? "Y" : "N",
+                "agreeAge14", agreeAge14 ? "Y" : "N"));
+    }
+
+    /** Signs up a Google account through the social sign-in call, as its first sign-in does; its session id. */
+    public String signUpGoogle(String email) {
+        return post("/api/accounts/authentication/oAuth", obj("usrId", email, "oauthKey", "google-id-token",
+                "oauthProvider", Accounts.PROVIDER_GOOGLE));
+    }
+
+    /** Sends a sign-up call; the session id of the new account, null when refused. */
+    private String post(String path, Map<String, Object> body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + "/api/accounts").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream o = c.getOutputStream()) {
-                o.write(Http.GSON.toJson(obj("usrId", email, "password", password, "agreeYn", "Y", "agreeAge14", "Y"))
-                        .getBytes(StandardCharsets.UTF_8));
+                o.write(Http.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = c.getInputStream()) {
                 JsonObject a = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -208,6 +227,13 @@ public final class StubServer {
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets an account's age-14 consent as the service holds it (withdrawn when the service asks again). */
+    public void setAgreeAge14(String email, boolean agreed) {
+        synchronized (lock) {
+            accounts.byId.get(email.toLowerCase()).agreeAge14 = agreed ? "Y" : "N";
         }
     }
 

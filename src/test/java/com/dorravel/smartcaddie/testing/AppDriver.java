@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,14 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,10 +51,49 @@ public class AppDriver {
     private final List<Started> stack = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
-    /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
+    /** The application whose process the AsyncTask queue below belongs to. */
+    private static Application queueOwner;
+
+    /**
+     * The device's own facts that Robolectric leaves empty: an Android id and free storage. Each
+     * test's app is a process of its own, whose AsyncTask queue starts empty (Robolectric keeps
+     * one queue for all, where a task an earlier test left waiting would hold up every later one).
+     */
     public AppDriver() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
+        if (queueOwner != app) {
+            queueOwner = app;
+            ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
+                    ReflectionHelpers.ClassParameter.from(Executor.class, new SerialQueue()));
+        }
+    }
+
+    /** AsyncTask's serial queue of one process: one task at a time, run on the shared pool. */
+    private static final class SerialQueue implements Executor {
+        private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+        private Runnable active;
+
+        @Override
+        public synchronized void execute(Runnable task) {
+            tasks.offer(() -> {
+                try {
+                    task.run();
+                } finally {
+                    next();
+                }
+            });
+            if (active == null) {
+                next();
+            }
+        }
+
+        private synchronized void next() {
+            active = tasks.poll();
+            if (active != null) {
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(active);
+            }
+        }
     }
 
     private static final class Started {
@@ -257,8 +300,13 @@ public class AppDriver {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
             // the started-activities list is the instrumentation's, whichever activity reads it
+            // Robolectric logs each start twice (a plain list and a list with request codes):
+            // the twin is dropped so that each start opens one activity.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
             if (next != null) {
+                if (shadowOf(app).peekNextStartedActivity() == next.intent) {
+                    shadowOf(app).getNextStartedActivity();
+                }
                 open(next.intent, next.requestCode, current());
                 changed = true;
             } else {

@@ -224,6 +224,11 @@ public class LoginActivity extends BaseActivity {
         public void onSessionResult(Authentication authentication) {
             Logger.i(TAG, "onSessionResult " + authentication);
             dismissProgressDialog();
+            // More than ten failed passwords: the login screen offers the password reset.
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content);
+            if (authentication != null && authentication.result == -4 && shown instanceof SocialLoginNewFragment) {
+                ((SocialLoginNewFragment) shown).showFailCountDialog();
+            }
             // A failure has been told to the user already (or was a cancel); a declined location
             // agreement comes as null.
             if (authentication == null || !authentication.isSuccess()) {

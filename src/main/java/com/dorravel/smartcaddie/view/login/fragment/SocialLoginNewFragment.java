@@ -211,7 +211,7 @@ public class SocialLoginNewFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    private void showFailCountDialog(){
+    public void showFailCountDialog(){
         String msg = getString(R.string.login_failed_over10);
         // Both branches load the same string, so the message does not depend on the locale.
         if (Locale.getDefault().equals(Locale.KOREA)){
