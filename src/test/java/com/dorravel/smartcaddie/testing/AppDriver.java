@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -51,21 +53,37 @@ public class AppDriver {
     private final List<Started> stack = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
-    /** The application whose process the AsyncTask queue below belongs to. */
-    private static Application queueOwner;
+    /** The application of the process that the AsyncTask queue and providers below were set up for. */
+    private static Application processOwner;
+
+    /**
+     * Content providers of the app's libraries that a device's merged manifest declares and the
+     * app's own manifest here does not (class, authority after the package name).
+     */
+    private static final String[][] LIBRARY_PROVIDERS = {{"com.squareup.picasso.PicassoProvider", ".com.squareup.picasso"}};
 
     /**
      * The device's own facts that Robolectric leaves empty: an Android id and free storage. Each
      * test's app is a process of its own, whose AsyncTask queue starts empty (Robolectric keeps
-     * one queue for all, where a task an earlier test left waiting would hold up every later one).
+     * one queue for all, where a task an earlier test left waiting would hold up every later one)
+     * and whose libraries' content providers are created at its start.
      */
+    @SuppressWarnings("unchecked")
     public AppDriver() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
-        if (queueOwner != app) {
-            queueOwner = app;
+        if (processOwner != app) {
+            processOwner = app;
             ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
                     ReflectionHelpers.ClassParameter.from(Executor.class, new SerialQueue()));
+            for (String[] provider : LIBRARY_PROVIDERS) {
+                try {
+                    Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider[0]),
+                            app.getPackageName() + provider[1]);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
     }
 
@@ -224,7 +242,37 @@ public class AppDriver {
             }
         }
         Activity top = current();
-        return top == null ? null : top.findViewById(viewId);
+        return top == null ? null : onTop(top.getWindow().getDecorView(), viewId);
+    }
+
+    /**
+     * The view with this id that a user sees and taps: when screens lie over one another (a
+     * fragment added over another), the shown one drawn last, else the first one.
+     */
+    private static View onTop(View root, int viewId) {
+        View first = root.findViewById(viewId);
+        if (first == null || !(root instanceof ViewGroup)) {
+            return first;
+        }
+        View drawnLast = lastShown((ViewGroup) root, viewId);
+        return drawnLast != null ? drawnLast : first;
+    }
+
+    private static View lastShown(ViewGroup group, int viewId) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            View found = child instanceof ViewGroup ? lastShown((ViewGroup) child, viewId) : null;
+            if (found == null && child.getId() == viewId) {
+                found = child;
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees: the visible text views of the top activity and of a dialog on it. */
@@ -334,10 +382,28 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Plays another app (a camera, a gallery, a crop screen) for the intents of this action that
+     * the app starts for a result: it gets the intent and gives the result back, as that app would
+     * after its user's choice. Intents no other app answers leave the app waiting, as on a device
+     * until the user comes back.
+     */
+    public AppDriver answer(String action, java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp) {
+        otherApps.put(action, otherApp);
+        return this;
+    }
+
+    private final Map<String, java.util.function.Function<Intent, Instrumentation.ActivityResult>> otherApps = new HashMap<>();
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
+            java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp = otherApps.get(intent.getAction());
+            if (otherApp != null && requestCode >= 0 && caller != null) {
+                Instrumentation.ActivityResult result = otherApp.apply(intent);
+                shadowOf(caller).receiveResult(intent, result.getResultCode(), result.getResultData());
+            }
             return;
         }
         int flags = intent.getFlags();

@@ -113,7 +113,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void wrongPasswordsAreRefusedAndTheEleventhLeadsToForgotPassword() {
+    public void wrongPasswordsAreRefusedAndTheTenthLeadsToForgotPassword() {
         server.signUp("jobs-wrong@example.com", TestApp.PASSWORD);
         AppDriver driver = TestApp.launchToLogin();
         int signIns = count("POST /api/accounts/authentication 200");

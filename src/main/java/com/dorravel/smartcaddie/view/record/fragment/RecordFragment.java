@@ -195,6 +195,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
         btn_header_filter = (ImageView) view.findViewById(R.id.btn_header_guide);
         btn_header_filter.setOnClickListener(this);
+        view.findViewById(R.id.main_profile).setOnClickListener(this);
 
         btnSelectYear = view.findViewById(R.id.btnSelectYear);
         btnSelectYear.setOnClickListener(this);

@@ -31,6 +31,7 @@ import com.dorravel.smartcaddie.auth.AuthManager;
 import com.dorravel.smartcaddie.auth.LogInUserInfo;
 import com.dorravel.smartcaddie.databinding.DialogNicknameBinding;
 import com.dorravel.smartcaddie.databinding.ProfileFragmentBinding;
+import com.dorravel.smartcaddie.provider.ImageUrlProvider;
 import com.dorravel.smartcaddie.util.CircleTransform;
 import com.dorravel.smartcaddie.util.Logger;
 import com.dorravel.smartcaddie.util.PictureSelectFragment;
@@ -188,7 +189,7 @@ public class ProfileFragment extends BaseFragment {
         }
 
         Picasso.get()
-                .load(TextUtils.isEmpty(userInfo.getProfile()) ? null : Utils.getProfileImg(userInfo.getProfile()))
+                .load(TextUtils.isEmpty(userInfo.getProfile()) ? null : ImageUrlProvider.getProfileImage(userInfo.getProfile(), false))
                 .placeholder(R.drawable.ico_main_profile_default)
                 .error(R.drawable.ico_main_profile_default)
                 .transform(new CircleTransform())
