@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -52,23 +51,17 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Started> stack = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<Intent> otherApps = new ArrayList<>();
 
-    /** The application of the process that the AsyncTask queue and providers below were set up for. */
+    /** The application of the process that the AsyncTask queue below was set up for. */
     private static Application processOwner;
-
-    /**
-     * Content providers of the app's libraries that a device's merged manifest declares and the
-     * app's own manifest here does not (class, authority after the package name).
-     */
-    private static final String[][] LIBRARY_PROVIDERS = {{"com.squareup.picasso.PicassoProvider", ".com.squareup.picasso"}};
 
     /**
      * The device's own facts that Robolectric leaves empty: an Android id and free storage. Each
      * test's app is a process of its own, whose AsyncTask queue starts empty (Robolectric keeps
      * one queue for all, where a task an earlier test left waiting would hold up every later one)
-     * and whose libraries' content providers are created at its start.
+     * and whose manifest's content providers are created at its start.
      */
-    @SuppressWarnings("unchecked")
     public AppDriver() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
@@ -76,14 +69,32 @@ public class AppDriver {
             processOwner = app;
             ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
                     ReflectionHelpers.ClassParameter.from(Executor.class, new SerialQueue()));
-            for (String[] provider : LIBRARY_PROVIDERS) {
-                try {
-                    Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider[0]),
-                            app.getPackageName() + provider[1]);
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
+        }
+        installProviders(app);
+    }
+
+    private static final java.util.Set<Application> PROVIDERS_INSTALLED =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** Creates the manifest's content providers, as the system does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders(Application app) {
+        if (!PROVIDERS_INSTALLED.add(app)) {
+            return;
+        }
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+            if (info.providers == null) {
+                return;
             }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Class<? extends android.content.ContentProvider> cls =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+                Robolectric.buildContentProvider(cls).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("installing the manifest's providers", e);
         }
     }
 
@@ -193,6 +204,11 @@ public class AppDriver {
                     + (top == null ? "nothing" : top.getClass().getSimpleName()) + "; visible: " + visibleTexts());
         }
         return (T) top;
+    }
+
+    /** The intents the app sent to other apps (a browser, the store…), oldest first. */
+    public List<Intent> otherAppIntents() {
+        return otherApps;
     }
 
     public Activity current() {
@@ -389,17 +405,18 @@ public class AppDriver {
      * until the user comes back.
      */
     public AppDriver answer(String action, java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp) {
-        otherApps.put(action, otherApp);
+        answers.put(action, otherApp);
         return this;
     }
 
-    private final Map<String, java.util.function.Function<Intent, Instrumentation.ActivityResult>> otherApps = new HashMap<>();
+    private final Map<String, java.util.function.Function<Intent, Instrumentation.ActivityResult>> answers = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
-            java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp = otherApps.get(intent.getAction());
+            otherApps.add(intent);
+            java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp = answers.get(intent.getAction());
             if (otherApp != null && requestCode >= 0 && caller != null) {
                 Instrumentation.ActivityResult result = otherApp.apply(intent);
                 shadowOf(caller).receiveResult(intent, result.getResultCode(), result.getResultData());
