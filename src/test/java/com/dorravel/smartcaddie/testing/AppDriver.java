@@ -239,12 +239,21 @@ public class AppDriver {
         return run(500);
     }
 
+    /**
+     * Taps the view as a finger would: a disabled view takes the tap and does nothing, and a view
+     * that is not clickable lets it through to its nearest clickable parent.
+     */
     public AppDriver click(int viewId) {
         View v = find(viewId);
         if (v == null) {
             throw new AssertionError("no view " + app.getResources().getResourceEntryName(viewId) + " on screen");
         }
-        v.performClick();
+        while (v != null && v.isEnabled() && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v != null && v.isEnabled()) {
+            v.performClick();
+        }
         return run(500);
     }
 

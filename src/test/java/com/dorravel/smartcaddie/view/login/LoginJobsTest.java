@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -73,18 +72,22 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void signUpRefusesATakenEmail() {
+    public void signUpRefusesAnEmailTakenByAnAccountOrAGoogleSignIn() {
         server.signUp("jobs-taken@example.com", TestApp.PASSWORD);
+        server.signUpGoogle("jobs-taken-google@example.com");
         AppDriver driver = TestApp.launchToLogin();
         driver.click(R.id.btnSignUp);
         driver.click(R.id.checkAge14Over);
-        type(driver, R.id.etext_email, "jobs-taken@example.com");
         type(driver, R.id.etext_password, NEW_PASSWORD);
         type(driver, R.id.etext_password_valid, NEW_PASSWORD);
 
+        type(driver, R.id.etext_email, "jobs-taken@example.com");
         driver.click(R.id.btn_sign_email);
-
         assertTrue(driver.runUntil(() -> string(R.string.email_exist).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        type(driver, R.id.etext_email, "jobs-taken-google@example.com");
+        driver.click(R.id.btn_sign_email);
+        assertTrue(driver.runUntil(() -> string(R.string.email_domain_exist).equals(ShadowToast.getTextOfLatestToast()), 5000));
+
         driver.run(1000);
         assertTrue(driver.current() instanceof LoginActivity);
         assertFalse(AuthManager.isLogin(driver.current()));

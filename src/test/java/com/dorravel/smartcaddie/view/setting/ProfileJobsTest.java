@@ -13,10 +13,14 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.auth.AuthManager;
@@ -25,6 +29,7 @@ import com.dorravel.smartcaddie.testing.TestApp;
 import com.dorravel.smartcaddie.view.login.activity.LoginActivity;
 import com.dorravel.smartcaddie.view.main.MainActivity;
 import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
+import com.dorravel.smartcaddie.view.setting.fragment.DeleteAccount01Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,6 +138,67 @@ public class ProfileJobsTest {
         assertTrue(driver.current() instanceof LoginActivity);
     }
 
+    @Test
+    public void nicknameMustHaveOneToThirtyCharacters() {
+        AppDriver driver = TestApp.signedInHome(server, "jobs-nickname@example.com");
+        driver.click(R.id.mImageViewProfile);
+        driver.waitFor(SettingFragmentActivity.class, 3000);
+        int saves = count("PUT /api/accounts/usrInfo 200");
+
+        driver.click(R.id.lLayoutNickName);
+        for (String nickname : new String[]{"   ", "A nickname longer than thirty c"}) {
+            ((EditText) driver.find(R.id.etNickname)).setText(nickname);
+            driver.click(R.id.lBtnRight);
+            assertTrue(driver.find(R.id.tvError).isShown()); // the dialog stays, with the rule
+        }
+        driver.click(R.id.lBtnLeft);
+
+        assertEquals(saves, count("PUT /api/accounts/usrInfo 200"));
+        assertEquals("jobs-nickname", text(driver, R.id.tv_account_nickname));
+    }
+
+    @Test
+    public void deletionGoesOnOnlyWithEveryPointTickedAndOneToThreeReasons() {
+        AppDriver driver = TestApp.signedInHome(server, "jobs-keep@example.com");
+        driver.click(R.id.mImageViewProfile);
+        driver.waitFor(SettingFragmentActivity.class, 3000);
+        driver.click(R.id.btnDeleteAccount);
+        int[] points = {R.id.checkBox01Layout, R.id.checkBox02Layout, R.id.checkBox03Layout, R.id.checkBox04Layout};
+        for (int point : points) {
+            driver.click(point);
+        }
+        driver.click(R.id.btnOk); // four of five points: no way on
+        assertTrue(top(driver) instanceof DeleteAccount01Fragment);
+        driver.click(R.id.checkBox05Layout);
+        driver.click(R.id.btnOk);
+        driver.click(R.id.btnOk);
+        assertTrue(driver.runUntil(() -> driver.visibleTexts().contains("I use another app"), 5000));
+
+        for (String reason : new String[]{"I no longer play golf", "I worry about my personal data", "I use another app"}) {
+            clickText(driver, reason);
+        }
+        clickText(driver, string(R.string.cancellation_other)); // a fourth
+        assertEquals(string(R.string.cancellation_max), ShadowToast.getTextOfLatestToast());
+        assertFalse(driver.find(R.id.cancellation_other_layout).isShown());
+        clickText(driver, "I use another app");
+        clickText(driver, string(R.string.cancellation_other));
+        driver.click(R.id.cancellation_other_layout);
+        EditText other = (EditText) driver.find(R.id.other_edit_content);
+        other.setText("abc"); // under five characters
+        other.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        driver.run(300);
+        assertEquals(string(R.string.cancellation_other_length), ShadowToast.getTextOfLatestToast());
+        int deletions = count("DELETE /api/accounts/accountsPay 200");
+        driver.click(R.id.btnOk);
+
+        assertEquals(deletions, count("DELETE /api/accounts/accountsPay 200"));
+        assertTrue(AuthManager.isLogin(driver.current()));
+    }
+
+    private static Fragment top(AppDriver driver) {
+        return ((AppCompatActivity) driver.current()).getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
     /** The gallery app: the user picks a photo of its own. */
     private static Instrumentation.ActivityResult gallery(Intent pick) {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gallery-photo.jpg");
@@ -179,8 +245,8 @@ public class ProfileJobsTest {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), text);
                 if (found != null) {
