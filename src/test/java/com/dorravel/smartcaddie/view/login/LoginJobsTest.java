@@ -18,6 +18,7 @@ import com.dorravel.smartcaddie.view.setting.WebViewActivity;
 import com.navercorp.nid.NaverIdLoginSDK;
 import com.navercorp.nid.profile.data.NidProfile;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,18 @@ public class LoginJobsTest {
     private static final long DAY = 24L * 3600 * 1000;
     private static final String NEW_PASSWORD = "Birdie2024!";
     private final StubServer server = StubServer.startShared();
+    private long advanced;
+
+    /** The shared server's clock goes back to where the other tests expect it. */
+    @After
+    public void clockBack() {
+        server.advanceClock(-advanced);
+    }
+
+    private void advanceClock(long millis) {
+        advanced += millis;
+        server.advanceClock(millis);
+    }
 
     @Test
     public void signUpWithEmailOpensTheTermsAndReachesHome() {
@@ -205,7 +218,7 @@ public class LoginJobsTest {
     @Test
     public void expiredPasswordAtLaunchIsChangedAndTheLaunchGoesHome() {
         TestApp.signedInHome(server, "jobs-expired@example.com").finishAll();
-        server.advanceClock(91 * DAY);
+        advanceClock(91 * DAY);
 
         AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
         assertTrue(driver.runUntil(() -> driver.visibleTexts().contains(string(R.string.login_password_over_3month_dialog_msg)), 5000));
@@ -226,7 +239,7 @@ public class LoginJobsTest {
     @Test
     public void dormantAccountAtLaunchIsWokenAndThePasswordKeptForLater() {
         TestApp.signedInHome(server, "jobs-dormant@example.com").finishAll();
-        server.advanceClock(366 * DAY);
+        advanceClock(366 * DAY);
 
         AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
         assertTrue(driver.runUntil(() -> driver.visibleTexts().contains(string(R.string.login_dormant_dialog_msg)), 5000));
