@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -29,17 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,23 +49,11 @@ public class AppDriver {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Intent> otherApps = new ArrayList<>();
 
-    /** The application of the process that the AsyncTask queue below was set up for. */
-    private static Application processOwner;
-
-    /**
-     * The device's own facts that Robolectric leaves empty: an Android id and free storage. Each
-     * test's app is a process of its own, whose AsyncTask queue starts empty (Robolectric keeps
-     * one queue for all, where a task an earlier test left waiting would hold up every later one)
-     * and whose manifest's content providers are created at its start.
-     */
+    /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
+        FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
-        if (processOwner != app) {
-            processOwner = app;
-            ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
-                    ReflectionHelpers.ClassParameter.from(Executor.class, new SerialQueue()));
-        }
         installProviders(app);
     }
 
@@ -95,33 +79,6 @@ public class AppDriver {
             }
         } catch (Exception e) {
             throw new IllegalStateException("installing the manifest's providers", e);
-        }
-    }
-
-    /** AsyncTask's serial queue of one process: one task at a time, run on the shared pool. */
-    private static final class SerialQueue implements Executor {
-        private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
-        private Runnable active;
-
-        @Override
-        public synchronized void execute(Runnable task) {
-            tasks.offer(() -> {
-                try {
-                    task.run();
-                } finally {
-                    next();
-                }
-            });
-            if (active == null) {
-                next();
-            }
-        }
-
-        private synchronized void next() {
-            active = tasks.poll();
-            if (active != null) {
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(active);
-            }
         }
     }
 
@@ -201,9 +158,19 @@ public class AppDriver {
         Activity top = current();
         if (!activityClass.isInstance(top)) {
             throw new AssertionError("expected " + activityClass.getSimpleName() + " on top, found "
-                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + "; visible: " + visibleTexts());
+                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + " " + screens() + "; visible: " + visibleTexts());
         }
         return (T) top;
+    }
+
+    /** The app's screens from the bottom of the task to the top, for messages. */
+    public List<String> screens() {
+        List<String> names = new ArrayList<>();
+        for (Started s : stack) {
+            Activity a = s.controller.get();
+            names.add(a.getClass().getSimpleName() + (a.isFinishing() ? "(finishing)" : ""));
+        }
+        return names;
     }
 
     /** The intents the app sent to other apps (a browser, the store…), oldest first. */
@@ -372,22 +339,16 @@ public class AppDriver {
     private void dispatch() {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
-            // the started-activities list is the instrumentation's, whichever activity reads it
-            // Robolectric logs each start twice (a plain list and a list with request codes):
-            // the twin is dropped so that each start opens one activity.
+            // The instrumentation keeps every started activity in two lists, one with its request
+            // code: both are read, once each.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
+            Intent started = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                if (shadowOf(app).peekNextStartedActivity() == next.intent) {
-                    shadowOf(app).getNextStartedActivity();
-                }
                 open(next.intent, next.requestCode, current());
                 changed = true;
-            } else {
-                Intent started = shadowOf(app).getNextStartedActivity();
-                if (started != null) {
-                    open(started, -1, null);
-                    changed = true;
-                }
+            } else if (started != null) {
+                open(started, -1, null);
+                changed = true;
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
