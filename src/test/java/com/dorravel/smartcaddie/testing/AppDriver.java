@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -202,12 +203,21 @@ public class AppDriver {
         return run(500);
     }
 
+    /**
+     * Taps the view as a finger would: a disabled view takes the tap and does nothing, and a view
+     * that is not clickable lets it through to its nearest clickable parent.
+     */
     public AppDriver click(int viewId) {
         View v = find(viewId);
         if (v == null) {
             throw new AssertionError("no view " + app.getResources().getResourceEntryName(viewId) + " on screen");
         }
-        v.performClick();
+        while (v != null && v.isEnabled() && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v != null && v.isEnabled()) {
+            v.performClick();
+        }
         return run(500);
     }
 
@@ -303,7 +313,37 @@ public class AppDriver {
             }
         }
         Activity top = current();
-        return top == null ? null : top.findViewById(viewId);
+        return top == null ? null : onTop(top.getWindow().getDecorView(), viewId);
+    }
+
+    /**
+     * The view with this id that a user sees and taps: when screens lie over one another (a
+     * fragment added over another), the shown one drawn last, else the first one.
+     */
+    private static View onTop(View root, int viewId) {
+        View first = root.findViewById(viewId);
+        if (first == null || !(root instanceof ViewGroup)) {
+            return first;
+        }
+        View drawnLast = lastShown((ViewGroup) root, viewId);
+        return drawnLast != null ? drawnLast : first;
+    }
+
+    private static View lastShown(ViewGroup group, int viewId) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            View found = child instanceof ViewGroup ? lastShown((ViewGroup) child, viewId) : null;
+            if (found == null && child.getId() == viewId) {
+                found = child;
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees: the visible text views of the top activity and of a dialog on it. */
@@ -408,11 +448,29 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Plays another app (a camera, a gallery, a crop screen) for the intents of this action that
+     * the app starts for a result: it gets the intent and gives the result back, as that app would
+     * after its user's choice. Intents no other app answers leave the app waiting, as on a device
+     * until the user comes back.
+     */
+    public AppDriver answer(String action, java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp) {
+        answers.put(action, otherApp);
+        return this;
+    }
+
+    private final Map<String, java.util.function.Function<Intent, Instrumentation.ActivityResult>> answers = new HashMap<>();
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             otherApps.add(intent);
+            java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp = answers.get(intent.getAction());
+            if (otherApp != null && requestCode >= 0 && caller != null) {
+                Instrumentation.ActivityResult result = otherApp.apply(intent);
+                shadowOf(caller).receiveResult(intent, result.getResultCode(), result.getResultData());
+            }
             return;
         }
         int flags = intent.getFlags();
