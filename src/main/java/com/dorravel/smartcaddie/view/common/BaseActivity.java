@@ -37,6 +37,7 @@ import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -88,6 +89,7 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
     public String mReturnResultSettingSessionId = "";
 
     protected final Handler handler = new Handler(Looper.getMainLooper());
+    private final Gson gson = new Gson();
     /** The link page this screen was opened for; cleared once it has been handled. */
     protected String scheme;
 
@@ -319,17 +321,17 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
         settings.addProperty("usrId", AuthManager.getLoginUserId(this));
         settings.addProperty("language", Locale.getDefault().toLanguageTag());
         for (SettingValuesStore value : SettingValuesStore.values()) {
-            settings.add(value.name(), JsonParser.parseString(new com.google.gson.Gson().toJson(value.getValue(this, Object.class))));
+            settings.add(value.name(), gson.toJsonTree(value.getValue(this, Object.class)));
         }
         for (SettingDefaultValuesStore value : SettingDefaultValuesStore.values()) {
-            settings.add("Default" + value.name(), JsonParser.parseString(new com.google.gson.Gson().toJson(value.getValue(this, Object.class))));
+            settings.add("Default" + value.name(), gson.toJsonTree(value.getValue(this, Object.class)));
         }
         mReturnResultSettings = false;
         sendToWearApp(PATH_ROUND_SETTINGS, settings.toString());
     }
 
     public void sendMembershipMessage() {
-        sendToWearApp(PATH_MEMBERSHIP, new com.google.gson.Gson().toJson(MembershipManager.getInstance(this).getLastPurchaseInfo()));
+        sendToWearApp(PATH_MEMBERSHIP, gson.toJson(MembershipManager.getInstance(this).getLastPurchaseInfo()));
     }
 
     /**
