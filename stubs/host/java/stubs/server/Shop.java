@@ -1,11 +1,13 @@
 // A working replacement of the app's server, for runs and tests: membership products,
-// purchases, coupons and withdraw reasons (subscription cancel, paid-account deletion), kept in
+// purchases (checked with the store stand-in, stubs.billing.PlayStore), coupons and withdraw reasons (subscription cancel, paid-account deletion), kept in
 // memory; the catalogue, coupons and reason codes come from the seed.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import stubs.billing.PlayStore;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -143,9 +145,11 @@ final class Shop {
     }
 
     /**
-     * POST googlepurchase / purchase: records a store purchase reported with status "S".
+     * POST googlepurchase / purchase: records a store purchase reported with status "S", once the
+     * store confirms that it issued the purchase token (purchaseId) for that product.
      * result 1 recorded (again 1 for a purchaseId this member already reported), -1 unknown
-     * product or not a success report, -2 a purchaseId another member reported.
+     * product or not a success report, -2 a purchaseId another member reported, -3 a purchase the
+     * store does not know.
      */
     private Http.Res purchase(Http.Req q) {
         Accounts.Account a = s.accounts.user(q);
@@ -154,6 +158,8 @@ final class Shop {
         JsonObject product = code == null ? null : products.get(code);
         if (product == null || id == null || id.isEmpty() || !"S".equalsIgnoreCase(str(b, "status")))
             return Http.Res.json(obj("result", -1, "status", str(b, "status")));
+        if (!PlayStore.verify(code, id))
+            return Http.Res.json(obj("result", -3, "status", "F", "googleApiResult", "the store issued no such purchase"));
         for (Map<String, Object> p : purchases) {
             if (!id.equals(p.get("purchaseId"))) continue;
             if (!owns(a, p)) return Http.Res.json(obj("result", -2, "status", "F"));

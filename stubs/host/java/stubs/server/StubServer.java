@@ -191,6 +191,37 @@ public final class StubServer {
         }
     }
 
+    /** The member's purchases (store and coupon), oldest first, as the server keeps them. */
+    public List<Map<String, Object>> purchasesOf(String usrId) {
+        synchronized (lock) {
+            Accounts.Account a = accounts.byId.get(usrId.toLowerCase());
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (a != null) for (Map<String, Object> p : shop.purchasesOf(a)) out.add(new java.util.LinkedHashMap<>(p));
+            return out;
+        }
+    }
+
+    /** The reasons given for subscription cancels and paid-account deletions (usrNo, type, codes, ...). */
+    public List<Map<String, Object>> withdrawReasons() {
+        synchronized (lock) {
+            return new ArrayList<>(shop.withdrawReasons);
+        }
+    }
+
+    /** The contact-us messages kept (usrNo, enquiryItem, title, detail, date). */
+    public List<Map<String, Object>> contactUsMessages() {
+        synchronized (lock) {
+            return new ArrayList<>(pages.contactUs);
+        }
+    }
+
+    /** The log files uploaded (usrNo, filename, size, date). */
+    public List<Map<String, Object>> uploadedLogs() {
+        synchronized (lock) {
+            return new ArrayList<>(pages.externalLogs);
+        }
+    }
+
     /** Signs up an e-mail account through the sign-up call and returns its session id (null when refused). */
     public String signUp(String email, String password) {
         try {

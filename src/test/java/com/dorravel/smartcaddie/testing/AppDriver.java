@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import stubs.billing.StoreService;
 
 /**
  * Plays the part of the Android host for the app under Robolectric: starts activities and
@@ -48,11 +51,46 @@ public class AppDriver {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Intent> otherApps = new ArrayList<>();
 
-    /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
+    /**
+     * The device's own facts that Robolectric leaves empty: an Android id, free storage, and the
+     * Play store's billing service (the stand-in store).
+     */
     public AppDriver() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
         installProviders(app);
+        StoreService.install();
+        newProcess(app);
+    }
+
+    /** The app's process-wide singletons (each keeps the context it was made with). */
+    private static final String[][] SINGLETONS = {
+            {"com.dorravel.smartcaddie.util.MembershipManager", "membershipManager"},
+            {"com.dorravel.smartcaddie.view.payment.BillingManager", "instance"},
+    };
+    private static Application process;
+
+    /**
+     * Each test's app is a process of its own, which starts without the singletons that an earlier
+     * test's app made (Robolectric keeps the classes, and with them those objects and the
+     * contexts, sessions and store connections they hold).
+     */
+    private static void newProcess(Application app) {
+        if (process == app) {
+            return;
+        }
+        process = app;
+        // its AsyncTask queue starts empty (Robolectric keeps one queue for all, where a task an
+        // earlier test left waiting would hold up every later one)
+        ReflectionHelpers.callStaticMethod(android.os.AsyncTask.class, "setDefaultExecutor",
+                ReflectionHelpers.ClassParameter.from(java.util.concurrent.Executor.class, new SerialQueue()));
+        for (String[] singleton : SINGLETONS) {
+            try {
+                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static final java.util.Set<Application> PROVIDERS_INSTALLED =
@@ -80,10 +118,39 @@ public class AppDriver {
         }
     }
 
+    /** AsyncTask's serial queue of one process: one task at a time, run on the shared pool. */
+    private static final class SerialQueue implements java.util.concurrent.Executor {
+        private final java.util.ArrayDeque<Runnable> tasks = new java.util.ArrayDeque<>();
+        private Runnable active;
+
+        @Override
+        public synchronized void execute(Runnable task) {
+            tasks.offer(() -> {
+                try {
+                    task.run();
+                } finally {
+                    next();
+                }
+            });
+            if (active == null) {
+                next();
+            }
+        }
+
+        private synchronized void next() {
+            active = tasks.poll();
+            if (active != null) {
+                android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(active);
+            }
+        }
+    }
+
     private static final class Started {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
         final Activity caller;
+        /** Started through an intent sender (startIntentSenderForResult) rather than an intent. */
+        boolean bySender;
 
         Started(ActivityController<? extends Activity> controller, int requestCode, Activity caller) {
             this.controller = controller;
@@ -91,6 +158,10 @@ public class AppDriver {
             this.caller = caller;
         }
     }
+
+    /** Intent-sender requests already handed on (an activity keeps its last one). */
+    private final java.util.Set<ShadowActivity.IntentSenderRequest> sentRequests =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity. */
     public static Intent launcherIntent() {
@@ -203,6 +274,88 @@ public class AppDriver {
         return run(500);
     }
 
+    /**
+     * Taps the visible text as a finger would: a row of a list gets the list's item click, any
+     * other text the click of its nearest clickable view (itself or a parent).
+     */
+    public AppDriver clickText(String text) {
+        View v = findText(text);
+        if (v == null) {
+            throw new AssertionError("no text \"" + text + "\" on screen; visible: " + visibleTexts());
+        }
+        for (View child = v; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return run(500);
+            }
+            if (child.isClickable()) {
+                child.performClick();
+                return run(500);
+            }
+        }
+        v.performClick();
+        return run(500);
+    }
+
+    /** Holds a finger on the visible text: a list row gets the list's item long click. */
+    public AppDriver longClickText(String text) {
+        View v = findText(text);
+        if (v == null) {
+            throw new AssertionError("no text \"" + text + "\" on screen; visible: " + visibleTexts());
+        }
+        for (View child = v; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                android.widget.AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+                if (l != null) {
+                    l.onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+                }
+                return run(500);
+            }
+            if (child.isLongClickable()) {
+                child.performLongClick();
+                return run(500);
+            }
+        }
+        return run(500);
+    }
+
+    /** The visible text view showing exactly this text, in the top dialog or else the top activity. */
+    public TextView findText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            TextView found = findText(dialog.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        Activity top = current();
+        return top == null ? null : findText(top.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null
+                && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The view with this id in the top dialog, else in the top activity. */
     public View find(int viewId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -289,9 +442,25 @@ public class AppDriver {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
             // the started-activities list is the instrumentation's, whichever activity reads it
+            // Robolectric logs each start twice (a plain list and a list with request codes):
+            // the twin is dropped so that each start opens one activity.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
+            // startIntentSenderForResult sends its pending intent as a plain start; the result
+            // goes back to the activity that asked, under the request code it gave.
+            Activity top = current();
+            ShadowActivity.IntentSenderRequest sender = top == null ? null : shadowOf(top).getLastIntentSenderRequest();
+            if (sender != null && !sentRequests.add(sender)) {
+                sender = null;
+            }
             if (next != null) {
-                open(next.intent, next.requestCode, current());
+                if (shadowOf(app).peekNextStartedActivity() == next.intent) {
+                    shadowOf(app).getNextStartedActivity();
+                }
+                if (next.requestCode < 0 && sender != null && open(next.intent, sender.requestCode, top)) {
+                    stack.get(stack.size() - 1).bySender = true;
+                } else {
+                    open(next.intent, next.requestCode, current());
+                }
                 changed = true;
             } else {
                 Intent started = shadowOf(app).getNextStartedActivity();
@@ -318,12 +487,13 @@ public class AppDriver {
         }
     }
 
+    /** Opens the activity; false when it is another app's or an existing one was brought to the top. */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent, int requestCode, Activity caller) {
+    private boolean open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             otherApps.add(intent);
-            return;
+            return false;
         }
         int flags = intent.getFlags();
         ActivityInfo info = activityInfo(cls);
@@ -359,7 +529,7 @@ public class AppDriver {
                     if (!existing.controller.get().isFinishing()) {
                         existing.controller.resume();
                     }
-                    return;
+                    return false;
                 }
             }
         }
@@ -377,6 +547,7 @@ public class AppDriver {
                 below.stop();
             }
         }
+        return true;
     }
 
     /** Destroys finished activities, hands their results back, and resumes the one below. */
@@ -395,8 +566,18 @@ public class AppDriver {
             stack.remove(i);
             changed = true;
             if (s.requestCode >= 0 && s.caller != null && !s.caller.isFinishing()) {
-                shadowOf(s.caller).receiveResult(s.controller.getIntent(),
-                        shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                if (s.bySender) {
+                    // the framework's own delivery of a result to the activity that asked
+                    ReflectionHelpers.callInstanceMethod(Activity.class, s.caller, "dispatchActivityResult",
+                            ReflectionHelpers.ClassParameter.from(String.class, null),
+                            ReflectionHelpers.ClassParameter.from(int.class, s.requestCode),
+                            ReflectionHelpers.ClassParameter.from(int.class, shadowOf(a).getResultCode()),
+                            ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(a).getResultIntent()),
+                            ReflectionHelpers.ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+                } else {
+                    shadowOf(s.caller).receiveResult(s.controller.getIntent(),
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
             }
             if (wasTop) {
                 Activity now = current();

@@ -41,4 +41,14 @@ public class PaymentFragmentActivity extends BaseActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
+    /** The screen's first fragment lies on the back stack: going back from it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+            return;
+        }
+        super.onBackPressed();
+    }
 }

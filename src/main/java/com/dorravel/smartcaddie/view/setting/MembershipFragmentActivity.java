@@ -19,4 +19,14 @@ public class MembershipFragmentActivity extends BaseActivity {
             MembershipFragment.invoke(this, R.id.content);
         }
     }
+
+    /** The screen's first fragment lies on the back stack: going back from it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+            return;
+        }
+        super.onBackPressed();
+    }
 }
