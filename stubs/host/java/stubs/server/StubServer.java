@@ -201,6 +201,16 @@ public final class StubServer {
         }
     }
 
+    /** The member's golf-bag clubs as the server keeps them (clubSeq, clubType, clubId, distance, loft, activeYn). */
+    public List<Map<String, Object>> clubsOf(String usrId) {
+        synchronized (lock) {
+            Accounts.Account a = accounts.byId.get(usrId.toLowerCase());
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (a != null) for (Map<String, Object> c : a.clubs) out.add(new java.util.LinkedHashMap<>(c));
+            return out;
+        }
+    }
+
     /** The reasons given for subscription cancels and paid-account deletions (usrNo, type, codes, ...). */
     public List<Map<String, Object>> withdrawReasons() {
         synchronized (lock) {

@@ -67,6 +67,7 @@ public class AppDriver {
     private static final String[][] SINGLETONS = {
             {"com.dorravel.smartcaddie.util.MembershipManager", "membershipManager"},
             {"com.dorravel.smartcaddie.view.payment.BillingManager", "instance"},
+            {"com.dorravel.smartcaddie.yardageutil.MyClubManager", "instance"},
     };
     private static Application process;
 

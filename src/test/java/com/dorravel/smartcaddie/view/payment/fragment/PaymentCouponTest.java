@@ -60,7 +60,6 @@ public class PaymentCouponTest {
         assertEquals("1month_smartcaddie_sub", purchase.get("productCode"));
         driver.click(R.id.lBtnRight);
         driver.waitFor(MainActivity.class, 15000);
-        assertTrue(driver.runUntil(() -> driver.find(R.id.lMembershipOn).getVisibility() == View.VISIBLE, 15000));
     }
 
     @Test

@@ -31,8 +31,13 @@ public class PaymentManageTest {
     public void historyShowsTheSubscriptionAndCancelSendsTheReasonThenTheStorePage() {
         String email = "manage@example.com";
         PlayStore.addPurchase("1month_smartcaddie_sub");
-        AppDriver driver = TestApp.signedInHome(server, email);
-        assertTrue(driver.runUntil(() -> !server.purchasesOf(email).isEmpty(), 15000));
+        AppDriver first = TestApp.signedInHome(server, email);
+        first.runUntil(() -> !server.purchasesOf(email).isEmpty(), 15000);
+        first.finishAll();
+        assertEquals(1, server.purchasesOf(email).size());
+        // the next start of the app loads the member with the restored purchase
+        AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
+        driver.waitFor(com.dorravel.smartcaddie.view.main.MainActivity.class, 15000);
 
         driver.click(R.id.btnSetting);
         driver.waitFor(SettingFragmentActivity.class, 15000);

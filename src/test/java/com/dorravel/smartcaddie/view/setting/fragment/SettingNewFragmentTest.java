@@ -1,0 +1,140 @@
+package com.dorravel.smartcaddie.view.setting.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorravel.smartcaddie.R;
+import com.dorravel.smartcaddie.auth.AuthManager;
+import com.dorravel.smartcaddie.configuration.PrefConfigurationStore;
+import com.dorravel.smartcaddie.configuration.SettingValuesStore;
+import com.dorravel.smartcaddie.model.UnitDistance;
+import com.dorravel.smartcaddie.testing.AppDriver;
+import com.dorravel.smartcaddie.testing.TestApp;
+import com.dorravel.smartcaddie.view.setting.SettingFragmentActivity;
+import com.dorravel.smartcaddie.view.setting.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.StubServer;
+
+/** The settings screen, opened from home's settings tile. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingNewFragmentTest {
+    private final StubServer server = StubServer.startShared();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private AppDriver settings(String email) {
+        AppDriver driver = TestApp.signedInHome(server, email);
+        driver.click(R.id.btnSetting);
+        driver.waitFor(SettingFragmentActivity.class, 15000);
+        return driver;
+    }
+
+    private static int switchImage(AppDriver driver, int id) {
+        return shadowOf(((ImageView) driver.find(id)).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void distanceUnitChosenInTheDialogIsStoredAndShown() {
+        AppDriver driver = settings("unit@example.com");
+        assertEquals("Meters", ((TextView) driver.find(R.id.tvDistanceType)).getText().toString());
+
+        driver.click(R.id.btnDistanceType);
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Yards"));
+        driver.clickText("Yards");
+
+        assertEquals("Yards", ((TextView) driver.find(R.id.tvDistanceType)).getText().toString());
+        // the yardage screen reads the unit from this store when it opens
+        assertEquals(UnitDistance.Yard, SettingValuesStore.UnitDistnace.getValue(app, UnitDistance.class));
+    }
+
+    @Test
+    public void pushAndMarketingSwitchesChangeTheServersConsentAndShowIt() {
+        String email = "consent@example.com";
+        AppDriver driver = settings(email);
+        assertEquals(R.drawable.icn_switch_off, switchImage(driver, R.id.ivPush));
+        assertEquals(R.drawable.icn_switch_off, switchImage(driver, R.id.ivMarketing));
+
+        driver.click(R.id.ivPush);
+        assertTrue(driver.runUntil(() -> switchImage(driver, R.id.ivPush) == R.drawable.icn_switch_on, 15000));
+        assertEquals(app.getString(R.string.push_dialog_toast_msg02), ShadowToast.getTextOfLatestToast());
+        driver.click(R.id.ivMarketing);
+        assertTrue(driver.runUntil(() -> switchImage(driver, R.id.ivMarketing) == R.drawable.icn_switch_on, 15000));
+
+        assertTrue(server.requests().contains("PUT /api/accounts/pushPermit 200"));
+        assertTrue(server.requests().contains("PUT /api/accounts/marketingPermit 200"));
+        // the refreshed user info carries the server's state
+        assertEquals("Y", AuthManager.getLoginUserInfo(app).getPushPermit());
+        assertEquals("Y", AuthManager.getLoginUserInfo(app).getMarketingPermit());
+
+        driver.click(R.id.ivMarketing);
+        assertTrue(driver.runUntil(() -> switchImage(driver, R.id.ivMarketing) == R.drawable.icn_switch_off, 15000));
+        assertEquals("N", AuthManager.getLoginUserInfo(app).getMarketingPermit());
+    }
+
+    @Test
+    public void versionTitleTurnsDebugModeOnAfterTheCountPassesEleven() {
+        AppDriver driver = settings("debug@example.com");
+        for (int tap = 1; tap <= 11; tap++) {
+            driver.click(R.id.tvAppVersionTitle);
+        }
+        assertEquals("Click 11", ShadowToast.getTextOfLatestToast());
+        assertFalse(PrefConfigurationStore.IsDebugMode.getBooleanValue(app));
+        assertEquals(View.GONE, driver.find(R.id.layoutDebug).getVisibility());
+
+        driver.click(R.id.tvAppVersionTitle);
+
+        assertTrue(PrefConfigurationStore.IsDebugMode.getBooleanValue(app));
+        assertEquals(View.VISIBLE, driver.find(R.id.layoutDebug).getVisibility());
+        assertEquals(View.GONE, driver.find(R.id.btnDistanceType).getVisibility());
+        assertEquals("4.1.0(10003211)", ((TextView) driver.find(R.id.tvAppVersion)).getText().toString());
+
+        driver.click(R.id.ivDebug);
+        assertFalse(PrefConfigurationStore.IsDebugMode.getBooleanValue(app));
+        assertEquals(View.VISIBLE, driver.find(R.id.btnDistanceType).getVisibility());
+    }
+
+    private String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void faqAndAboutPagesOpenInTheWebViewerFromTheServer() throws Exception {
+        AppDriver driver = settings("pages@example.com");
+        driver.click(R.id.btnFaq);
+        WebViewActivity faq = driver.waitFor(WebViewActivity.class, 15000);
+        String faqUrl = shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/faq/list?header=false&lang=en&#SMART%20CADDIE", faqUrl);
+        assertTrue(fetch(faqUrl).contains("How do I download a course map?"));
+        driver.pressBack();
+
+        driver.waitFor(SettingFragmentActivity.class, 15000);
+        driver.click(R.id.btnAbout);
+        driver.clickText("Privacy policy");
+        WebViewActivity privacy = driver.waitFor(WebViewActivity.class, 15000);
+        String privacyUrl = shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/common/privacy?header=false&lang=en", privacyUrl);
+        assertTrue(fetch(privacyUrl).contains("Privacy policy"));
+    }
+}
