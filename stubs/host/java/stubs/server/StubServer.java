@@ -57,6 +57,7 @@ public final class StubServer {
     private long clockOffset;
     private int currentVersion = APP_VERSION_CODE, forceUpdateVersion = 0;
     private Map<String, Object> adInfo;
+    private int mapBandwidth;
 
     public StubServer() {
         JsonObject seed;
@@ -164,6 +165,26 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The club's map is published anew: a new yardage revision as of the server's clock now
+     * (its yardage and modify dates move on, and its zip gets a new path).
+     */
+    public void republishMap(int golfclubSeq) {
+        synchronized (lock) {
+            JsonObject c = courses.clubs.get(golfclubSeq);
+            long now = now();
+            c.addProperty("yardageModifyDate", now);
+            c.addProperty("modifyDate", now);
+        }
+    }
+
+    /** Map zips go out at most this many bytes a second, as over a slow connection (0: no limit). */
+    public void setMapBandwidth(int bytesPerSecond) {
+        synchronized (lock) {
+            mapBandwidth = bytesPerSecond;
+        }
+    }
+
     /** Reads a photo-score request's pictures into its round with these strokes per hole (18 for the seed clubs). */
     public boolean completePhotoScore(long requestSeq, int... strokes) {
         synchronized (lock) {
@@ -234,14 +255,33 @@ public final class StubServer {
 
     /** Signs up an e-mail account through the sign-up call and returns its session id (null when refused). */
     public String signUp(String email, String password) {
+        return signUp(email, password, true, true);
+    }
+
+    /**
+     * As signUp, with the terms (the location terms among them) and the age-14 consent agreed or
+     * not, as an account made before the app asked for them has them.
+     */
+    public String signUp(String email, String password, boolean agreeTerms, boolean agreeAge14) {
+        return post("/api/accounts", obj("usrId", email, "password", password, "agreeYn", agreeTerms ? "Y" : "N",
+                "agreeAge14", agreeAge14 ? "Y" : "N"));
+    }
+
+    /** Signs up a Google account through the social sign-in call, as its first sign-in does; its session id. */
+    public String signUpGoogle(String email) {
+        return post("/api/accounts/authentication/oAuth", obj("usrId", email, "oauthKey", "google-id-token",
+                "oauthProvider", Accounts.PROVIDER_GOOGLE));
+    }
+
+    /** Sends a sign-up call; the session id of the new account, null when refused. */
+    private String post(String path, Map<String, Object> body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + "/api/accounts").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream o = c.getOutputStream()) {
-                o.write(Http.GSON.toJson(obj("usrId", email, "password", password, "agreeYn", "Y", "agreeAge14", "Y"))
-                        .getBytes(StandardCharsets.UTF_8));
+                o.write(Http.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = c.getInputStream()) {
                 JsonObject a = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -249,6 +289,13 @@ public final class StubServer {
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets an account's age-14 consent as the service holds it (withdrawn when the service asks again). */
+    public void setAgreeAge14(String email, boolean agreed) {
+        synchronized (lock) {
+            accounts.byId.get(email.toLowerCase()).agreeAge14 = agreed ? "Y" : "N";
         }
     }
 
@@ -309,9 +356,22 @@ public final class StubServer {
         try {
             ex.getResponseHeaders().set("Content-Type", res.type);
             ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
+            int bandwidth;
+            synchronized (lock) {
+                bandwidth = res.type.startsWith("application/zip") ? mapBandwidth : 0;
+            }
             if (res.body.length > 0) {
                 try (OutputStream o = ex.getResponseBody()) {
-                    o.write(res.body);
+                    if (bandwidth <= 0) {
+                        o.write(res.body);
+                    }
+                    // a slow connection: a tenth of a second's worth at a time
+                    int chunk = Math.max(1, bandwidth / 10);
+                    for (int i = 0; bandwidth > 0 && i < res.body.length; i += chunk) {
+                        o.write(res.body, i, Math.min(chunk, res.body.length - i));
+                        o.flush();
+                        Thread.sleep(100);
+                    }
                 }
             }
         } catch (Exception ignored) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -51,47 +52,13 @@ public class AppDriver {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Intent> otherApps = new ArrayList<>();
 
-    /**
-     * The device's own facts that Robolectric leaves empty: an Android id, free storage, and the
-     * Play store's billing service (the stand-in store).
-     */
+    /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
+        FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
         installProviders(app);
         StoreService.install();
-        newProcess(app);
-    }
-
-    /** The app's process-wide singletons (each keeps the context it was made with). */
-    private static final String[][] SINGLETONS = {
-            {"com.dorravel.smartcaddie.util.MembershipManager", "membershipManager"},
-            {"com.dorravel.smartcaddie.view.payment.BillingManager", "instance"},
-            {"com.dorravel.smartcaddie.yardageutil.MyClubManager", "instance"},
-    };
-    private static Application process;
-
-    /**
-     * Each test's app is a process of its own, which starts without the singletons that an earlier
-     * test's app made (Robolectric keeps the classes, and with them those objects and the
-     * contexts, sessions and store connections they hold).
-     */
-    private static void newProcess(Application app) {
-        if (process == app) {
-            return;
-        }
-        process = app;
-        // its AsyncTask queue starts empty (Robolectric keeps one queue for all, where a task an
-        // earlier test left waiting would hold up every later one)
-        ReflectionHelpers.callStaticMethod(android.os.AsyncTask.class, "setDefaultExecutor",
-                ReflectionHelpers.ClassParameter.from(java.util.concurrent.Executor.class, new SerialQueue()));
-        for (String[] singleton : SINGLETONS) {
-            try {
-                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private static final java.util.Set<Application> PROVIDERS_INSTALLED =
@@ -116,33 +83,6 @@ public class AppDriver {
             }
         } catch (Exception e) {
             throw new IllegalStateException("installing the manifest's providers", e);
-        }
-    }
-
-    /** AsyncTask's serial queue of one process: one task at a time, run on the shared pool. */
-    private static final class SerialQueue implements java.util.concurrent.Executor {
-        private final java.util.ArrayDeque<Runnable> tasks = new java.util.ArrayDeque<>();
-        private Runnable active;
-
-        @Override
-        public synchronized void execute(Runnable task) {
-            tasks.offer(() -> {
-                try {
-                    task.run();
-                } finally {
-                    next();
-                }
-            });
-            if (active == null) {
-                next();
-            }
-        }
-
-        private synchronized void next() {
-            active = tasks.poll();
-            if (active != null) {
-                android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(active);
-            }
         }
     }
 
@@ -175,19 +115,16 @@ public class AppDriver {
         return intent.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    /** The app's services that its screens bind; the host creates each on first bind. */
-    private static final String[] BOUND_SERVICES = {"com.dorravel.smartcaddie.yardageutil.MapDownloadManager"};
+    /**
+     * The service the app binds (it binds no other of its own); the host creates it when the app
+     * first binds it and destroys it when the app has let go of it.
+     */
+    private static final String BOUND_SERVICE = "com.dorravel.smartcaddie.yardageutil.MapDownloadManager";
+    private ServiceController<? extends Service> boundService;
+    private final List<android.content.ServiceConnection> served = new ArrayList<>();
 
     /** Starts the activity the intent names (or the one that handles it) and runs until the app is idle. */
-    @SuppressWarnings("unchecked")
     public AppDriver start(Intent intent) {
-        for (String name : BOUND_SERVICES) {
-            try {
-                bindableService((Class<? extends Service>) Class.forName(name));
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         open(intent, -1, null);
         return run(2000);
     }
@@ -228,9 +165,19 @@ public class AppDriver {
         Activity top = current();
         if (!activityClass.isInstance(top)) {
             throw new AssertionError("expected " + activityClass.getSimpleName() + " on top, found "
-                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + "; visible: " + visibleTexts());
+                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + " " + screens() + "; visible: " + visibleTexts());
         }
         return (T) top;
+    }
+
+    /** The app's screens from the bottom of the task to the top, for messages. */
+    public List<String> screens() {
+        List<String> names = new ArrayList<>();
+        for (Started s : stack) {
+            Activity a = s.controller.get();
+            names.add(a.getClass().getSimpleName() + (a.isFinishing() ? "(finishing)" : ""));
+        }
+        return names;
     }
 
     /** The intents the app sent to other apps (a browser, the store…), oldest first. */
@@ -266,12 +213,21 @@ public class AppDriver {
         return run(500);
     }
 
+    /**
+     * Taps the view as a finger would: a disabled view takes the tap and does nothing, and a view
+     * that is not clickable lets it through to its nearest clickable parent.
+     */
     public AppDriver click(int viewId) {
         View v = find(viewId);
         if (v == null) {
             throw new AssertionError("no view " + app.getResources().getResourceEntryName(viewId) + " on screen");
         }
-        v.performClick();
+        while (v != null && v.isEnabled() && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v != null && v.isEnabled()) {
+            v.performClick();
+        }
         return run(500);
     }
 
@@ -367,7 +323,37 @@ public class AppDriver {
             }
         }
         Activity top = current();
-        return top == null ? null : top.findViewById(viewId);
+        return top == null ? null : onTop(top.getWindow().getDecorView(), viewId);
+    }
+
+    /**
+     * The view with this id that a user sees and taps: when screens lie over one another (a
+     * fragment added over another), the shown one drawn last, else the first one.
+     */
+    private static View onTop(View root, int viewId) {
+        View first = root.findViewById(viewId);
+        if (first == null || !(root instanceof ViewGroup)) {
+            return first;
+        }
+        View drawnLast = lastShown((ViewGroup) root, viewId);
+        return drawnLast != null ? drawnLast : first;
+    }
+
+    private static View lastShown(ViewGroup group, int viewId) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            View found = child instanceof ViewGroup ? lastShown((ViewGroup) child, viewId) : null;
+            if (found == null && child.getId() == viewId) {
+                found = child;
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees: the visible text views of the top activity and of a dialog on it. */
@@ -442,10 +428,10 @@ public class AppDriver {
     private void dispatch() {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
-            // the started-activities list is the instrumentation's, whichever activity reads it
-            // Robolectric logs each start twice (a plain list and a list with request codes):
-            // the twin is dropped so that each start opens one activity.
+            // The instrumentation keeps every started activity in two lists, one with its request
+            // code: both are read, once each.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
+            Intent started = shadowOf(app).getNextStartedActivity();
             // startIntentSenderForResult sends its pending intent as a plain start; the result
             // goes back to the activity that asked, under the request code it gave.
             Activity top = current();
@@ -453,22 +439,15 @@ public class AppDriver {
             if (sender != null && !sentRequests.add(sender)) {
                 sender = null;
             }
-            if (next != null) {
-                if (shadowOf(app).peekNextStartedActivity() == next.intent) {
-                    shadowOf(app).getNextStartedActivity();
-                }
-                if (next.requestCode < 0 && sender != null && open(next.intent, sender.requestCode, top)) {
-                    stack.get(stack.size() - 1).bySender = true;
-                } else {
-                    open(next.intent, next.requestCode, current());
-                }
+            if (next != null && next.requestCode < 0 && sender != null && open(next.intent, sender.requestCode, top)) {
+                stack.get(stack.size() - 1).bySender = true;
                 changed = true;
-            } else {
-                Intent started = shadowOf(app).getNextStartedActivity();
-                if (started != null) {
-                    open(started, -1, null);
-                    changed = true;
-                }
+            } else if (next != null) {
+                open(next.intent, next.requestCode, current());
+                changed = true;
+            } else if (started != null) {
+                open(started, -1, null);
+                changed = true;
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
@@ -481,6 +460,7 @@ public class AppDriver {
                 changed = true;
             }
             changed |= finishDone();
+            changed |= serveBindings();
             if (!changed) {
                 break;
             }
@@ -488,12 +468,30 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Plays another app (a camera, a gallery, a crop screen) for the intents of this action that
+     * the app starts for a result: it gets the intent and gives the result back, as that app would
+     * after its user's choice. Intents no other app answers leave the app waiting, as on a device
+     * until the user comes back.
+     */
+    public AppDriver answer(String action, java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp) {
+        answers.put(action, otherApp);
+        return this;
+    }
+
+    private final Map<String, java.util.function.Function<Intent, Instrumentation.ActivityResult>> answers = new HashMap<>();
+
     /** Opens the activity; false when it is another app's or an existing one was brought to the top. */
     @SuppressWarnings("unchecked")
     private boolean open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             otherApps.add(intent);
+            java.util.function.Function<Intent, Instrumentation.ActivityResult> otherApp = answers.get(intent.getAction());
+            if (otherApp != null && requestCode >= 0 && caller != null) {
+                Instrumentation.ActivityResult result = otherApp.apply(intent);
+                shadowOf(caller).receiveResult(intent, result.getResultCode(), result.getResultData());
+            }
             return false;
         }
         int flags = intent.getFlags();
@@ -661,15 +659,35 @@ public class AppDriver {
         }
     }
 
-    /**
-     * Lets the app bind this service of its own: the host creates it and hands its binder to
-     * whoever binds it.
-     */
-    public static <S extends Service> S bindableService(Class<S> serviceClass) {
-        Application app = RuntimeEnvironment.getApplication();
-        S service = Robolectric.buildService(serviceClass).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass), service.onBind(new Intent(app, serviceClass)));
-        return service;
+    /** Connects the app's new bindings to its service (created on the first), and ends it when none is left. */
+    @SuppressWarnings("unchecked")
+    private boolean serveBindings() {
+        boolean changed = false;
+        // a copy: a connection served here may bind or unbind while the list is read
+        List<android.content.ServiceConnection> bound = new ArrayList<>(shadowOf(app).getBoundServiceConnections());
+        for (android.content.ServiceConnection connection : bound) {
+            if (served.contains(connection) || !connection.getClass().getName().startsWith(app.getPackageName() + ".")) {
+                continue;
+            }
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(BOUND_SERVICE);
+                Intent intent = new Intent(app, cls);
+                if (boundService == null) {
+                    boundService = Robolectric.buildService(cls, intent).create();
+                }
+                served.add(connection);
+                connection.onServiceConnected(new ComponentName(app, cls), boundService.get().onBind(intent));
+                changed = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (served.retainAll(bound) && served.isEmpty() && boundService != null) {
+            boundService.destroy();
+            boundService = null;
+            changed = true;
+        }
+        return changed;
     }
 
     private static void sleep(long millis) {
