@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import com.dorravel.smartcaddie.testing.TestApp;
 import com.dorravel.smartcaddie.view.setting.SettingFragmentActivity;
 import com.dorravel.smartcaddie.view.setting.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import stubs.server.StubServer;
 
@@ -39,6 +42,11 @@ import stubs.server.StubServer;
 public class SettingNewFragmentTest {
     private final StubServer server = StubServer.startShared();
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void latestVersion() {
+        server.setForcedUpdate(false);
+    }
 
     private AppDriver settings(String email) {
         AppDriver driver = TestApp.signedInHome(server, email);
@@ -109,6 +117,34 @@ public class SettingNewFragmentTest {
         driver.click(R.id.ivDebug);
         assertFalse(PrefConfigurationStore.IsDebugMode.getBooleanValue(app));
         assertEquals(View.VISIBLE, driver.find(R.id.btnDistanceType).getVisibility());
+    }
+
+    @Test
+    public void newerAppVersionInTheConfigOffersTheUpdateWhichOpensTheStorePage() {
+        server.setLatestVersion(StubServer.APP_VERSION_CODE + 1, 0);
+        server.signUp("version@example.com", TestApp.PASSWORD);
+        AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
+        driver.click(R.id.lBtnRight);
+        String offer = app.getString(R.string.update_dialog_message);
+        notNow(driver, offer, com.dorravel.smartcaddie.view.login.activity.LoginActivity.class);
+        TestApp.signInWithEmail(driver, "version@example.com", TestApp.PASSWORD);
+        notNow(driver, offer, com.dorravel.smartcaddie.view.main.MainActivity.class);
+        driver.click(R.id.btnSetting);
+        driver.waitFor(SettingFragmentActivity.class, 15000);
+
+        assertEquals(View.VISIBLE, driver.find(R.id.btnUpdateApp).getVisibility());
+        assertEquals(app.getString(R.string.setting_new_text20), ((TextView) driver.find(R.id.tvAppVersionInfo)).getText().toString());
+        driver.click(R.id.btnUpdateApp);
+
+        List<Intent> out = driver.otherAppIntents();
+        assertEquals("market://details?id=" + app.getPackageName(), out.get(out.size() - 1).getDataString());
+    }
+
+    /** Declines the launch's update offer ("not now") until the screen is reached. */
+    private static void notNow(AppDriver driver, String offer, Class<? extends android.app.Activity> screen) {
+        assertTrue(driver.runUntil(() -> driver.visibleTexts().contains(offer), 15000));
+        driver.click(android.R.id.button2);
+        driver.waitFor(screen, 15000);
     }
 
     private String fetch(String url) throws Exception {
