@@ -5,18 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.auth.AuthManager;
-import com.dorravel.smartcaddie.configuration.PrefConfigurationStore;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.TestApp;
 import com.dorravel.smartcaddie.view.main.MainActivity;
 import com.dorravel.smartcaddie.view.setting.SettingFragmentActivity;
-import com.dorravel.smartcaddie.view.setting.fragment.RoundSetupFragment;
+import com.dorravel.smartcaddie.view.setting.fragment.SettingNewFragmentTest;
 import com.google.android.gms.wearable.DataMap;
 
 import org.junit.Test;
@@ -32,7 +30,7 @@ import java.util.List;
 import stubs.gms.PlayServicesHost;
 import stubs.server.StubServer;
 
-/** The watch: the phone starts its app, sends it the round settings, and takes its version and files. */
+/** The watch: the phone starts its app, sends it the round settings, takes its version and files, and offers its update. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
     private final StubServer server = StubServer.startShared();
@@ -64,8 +62,10 @@ public class WatchTest {
     @Test
     public void roundSettingsReachTheWatchAndItsAnswerIsShown() {
         AppDriver driver = TestApp.signedInHome(server, "watch-settings@example.com");
-        PrefConfigurationStore.IsDebugMode.set(app, true);
-        driver.start(new Intent(app, SettingFragmentActivity.class).putExtra("fragment", RoundSetupFragment.class));
+        driver.click(R.id.btnSetting);
+        driver.waitFor(SettingFragmentActivity.class, 5000);
+        SettingNewFragmentTest.debugSection(driver); // the watch takes round settings only in debug mode
+        driver.click(R.id.btnRoundSetup);
 
         driver.click(R.id.btnSend);
         driver.click(R.id.lBtnRight); // the confirm dialog's sync button
@@ -90,6 +90,9 @@ public class WatchTest {
         driver.click(R.id.btnSetting);
         driver.waitFor(SettingFragmentActivity.class, 5000);
         assertEquals("3.1.0", ((TextView) driver.find(R.id.tvWearVersion)).getText().toString());
+        driver.click(R.id.btnUpdateWear); // the config's version is newer than the watch's 31
+        assertTrue(driver.visibleTexts().contains(app.getString(R.string.dialog_wear_update_msg02)));
+        driver.click(R.id.lBtnRight);
         driver.current().finish();
         driver.waitFor(MainActivity.class, 5000);
         assertTrue(((TextView) driver.find(R.id.tvMembershipName)).getText().toString()

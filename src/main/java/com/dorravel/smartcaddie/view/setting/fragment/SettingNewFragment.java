@@ -596,6 +596,36 @@ public class SettingNewFragment extends BaseFragment {
                 changeDebugMode(false);
             }
         });
+
+        // The default values and the Health Connect consent are settings rows; the watch's round
+        // settings (sent only in debug mode) and the log upload sit in the debug section.
+        View rootView = requireView();
+        rootView.findViewById(R.id.btnSetDefault).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SetDefaultFragment.invoke((AppCompatActivity) getActivity(), R.id.content);
+            }
+        });
+        rootView.findViewById(R.id.btnHealthConnect).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogInUserInfo userInfo = AuthManager.getLoginUserInfo(getContext());
+                HealthConnectFragmentAgree.invoke((AppCompatActivity) getActivity(), R.id.content,
+                        userInfo != null && userInfo.getTotalAgreeStatus());
+            }
+        });
+        rootView.findViewById(R.id.btnRoundSetup).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RoundSetupFragment.invoke((AppCompatActivity) getActivity(), R.id.content);
+            }
+        });
+        rootView.findViewById(R.id.btnSendLog).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SendLogFragment.invoke((AppCompatActivity) getActivity(), R.id.content);
+            }
+        });
     }
 
     @Override

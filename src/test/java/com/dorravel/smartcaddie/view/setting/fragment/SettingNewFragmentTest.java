@@ -16,6 +16,8 @@ import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.auth.AuthManager;
 import com.dorravel.smartcaddie.configuration.PrefConfigurationStore;
 import com.dorravel.smartcaddie.configuration.SettingValuesStore;
+import com.dorravel.smartcaddie.configuration.setting.SettingDefaultValuesStore;
+import com.dorravel.smartcaddie.configuration.setting.items.DefaultValueScore;
 import com.dorravel.smartcaddie.model.UnitDistance;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.TestApp;
@@ -172,5 +174,50 @@ public class SettingNewFragmentTest {
         String privacyUrl = shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/common/privacy?header=false&lang=en", privacyUrl);
         assertTrue(fetch(privacyUrl).contains("Privacy policy"));
+    }
+
+    /** Turns debug mode on as the version title's count does, which shows the debug section. */
+    public static void debugSection(AppDriver driver) {
+        for (int tap = 1; tap <= 12; tap++) {
+            driver.click(R.id.tvAppVersionTitle);
+        }
+    }
+
+    @Test
+    public void defaultScoreChosenInTheDefaultValuesIsStored() {
+        AppDriver driver = settings("defaults@example.com");
+        driver.click(R.id.btnSetDefault);
+        driver.clickText("Default score");
+        driver.clickText("Double Bogey");
+
+        assertEquals(DefaultValueScore.DoubleBogey, SettingDefaultValuesStore.DefaultScore.getValue(app, DefaultValueScore.class));
+    }
+
+    @Test
+    public void healthConnectConsentIsKeptByTheServerAndItsPermissionStepFindsNoHealthConnect() {
+        AppDriver driver = settings("health@example.com");
+        driver.click(R.id.btnHealthConnect);
+        driver.click(R.id.switchAgree);
+        assertTrue(driver.runUntil(() -> driver.visibleTexts().contains(app.getString(R.string.health_connect_agree_dialog_txt)), 15000));
+        assertTrue(server.requests().contains("POST /api/accounts/healthConnect/agree 200"));
+        assertTrue(AuthManager.getLoginUserInfo(app).getTotalAgreeStatus());
+
+        driver.click(R.id.lBtnRight);
+        driver.click(R.id.btnAgree);
+        assertEquals(app.getString(R.string.health_connect_not_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chosenLogFileIsZippedAndUploadedFromTheDebugSection() {
+        AppDriver driver = settings("logs@example.com");
+        debugSection(driver);
+        driver.click(R.id.btnSendLog);
+        String today = new java.io.File(com.dorravel.smartcaddie.util.Logger.getTodayFileName(app)).getName();
+        driver.clickText(today.substring(today.indexOf("_20") + 1)); // the row shows the name from its date on
+        int before = server.uploadedLogs().size();
+        driver.click(R.id.btnSend);
+
+        assertTrue(driver.runUntil(() -> server.uploadedLogs().size() == before + 1, 15000));
+        assertEquals("temp.zip", server.uploadedLogs().get(before).get("filename"));
     }
 }
