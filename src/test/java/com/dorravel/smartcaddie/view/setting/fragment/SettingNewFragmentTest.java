@@ -220,4 +220,14 @@ public class SettingNewFragmentTest {
         assertTrue(driver.runUntil(() -> server.uploadedLogs().size() == before + 1, 15000));
         assertEquals("temp.zip", server.uploadedLogs().get(before).get("filename"));
     }
+
+    @Test
+    public void partnerScoreSyncLinkOpensInTheBrowserWithTheUsersId() {
+        AppDriver driver = settings("partner@example.com");
+        driver.click(R.id.btnAgreeGolfzonSync);
+
+        List<Intent> out = driver.otherAppIntents();
+        assertEquals("https://m.partner-one.example/member/partner/link/login?decaUuid=" + AuthManager.getDecaUUid(app),
+                out.get(out.size() - 1).getDataString());
+    }
 }
