@@ -184,6 +184,23 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The rounds the server holds for this member (deleted ones too, isDelete 1), each as the JSON
+     * it keeps and returns, copied; oldest change first.
+     */
+    public List<JsonObject> rounds(String usrId) {
+        synchronized (lock) {
+            List<JsonObject> out = new ArrayList<>();
+            Accounts.Account a = accounts.byId.get(usrId);
+            if (a == null) return out;
+            List<Rounds.Round> mine = new ArrayList<>();
+            for (Rounds.Round r : rounds.rounds.values()) if (r.owner == a.usrNo) mine.add(r);
+            mine.sort(java.util.Comparator.comparingLong(Rounds.Round::modifyDate));
+            for (Rounds.Round r : mine) out.add(r.data.deepCopy());
+            return out;
+        }
+    }
+
     /** "METHOD path status" of every request so far. */
     public List<String> requests() {
         synchronized (lock) {

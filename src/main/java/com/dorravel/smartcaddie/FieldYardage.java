@@ -2,9 +2,11 @@ package com.dorravel.smartcaddie;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
@@ -12,6 +14,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
+import com.dorravel.smartcaddie.auth.AuthManager;
 import com.dorravel.smartcaddie.library.ApplicationContext;
 import com.dorravel.smartcaddie.util.Logger;
 import com.dorravel.smartcaddie.view.common.LoadingDialog;
@@ -65,16 +68,37 @@ public class FieldYardage extends ApplicationContext {
         }
     };
 
+    private boolean downloadServiceBound = false;
+
+    /**
+     * AuthManager's login and logout: the download service keeps the record DB of the user it
+     * was created under (RecordOrmHelper's file per user), so it is bound anew for the new one.
+     */
+    private final BroadcastReceiver authReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!downloadServiceBound) {
+                return;
+            }
+            unbindService(downloadServiceConnection);
+            mapDownloadManager = null;
+            bindService(new Intent(FieldYardage.this, MapDownloadManager.class), downloadServiceConnection, Context.BIND_AUTO_CREATE);
+        }
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        IntentFilter filter = new IntentFilter(AuthManager.ACTION_LOGIN);
+        filter.addAction(AuthManager.ACTION_LOGOUT);
+        registerReceiver(authReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     public void onStarted() {
         // The download service lives while any screen of the app does.
-        bindService(new Intent(this, MapDownloadManager.class), downloadServiceConnection, Context.BIND_AUTO_CREATE);
+        downloadServiceBound = bindService(new Intent(this, MapDownloadManager.class), downloadServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -88,6 +112,7 @@ public class FieldYardage extends ApplicationContext {
     @Override
     public void onFinish() {
         dismissProgressDialog();
+        downloadServiceBound = false;
         try {
             unbindService(downloadServiceConnection);
         } catch (Exception e) {

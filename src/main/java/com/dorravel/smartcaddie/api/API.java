@@ -27,6 +27,7 @@ import com.dorravel.smartcaddie.api.response.PhotoScoreCardImage;
 import com.dorravel.smartcaddie.api.response.PhotoScoreCardInfo;
 import com.dorravel.smartcaddie.api.response.ProductResponse;
 import com.dorravel.smartcaddie.api.response.ProfileUpload;
+import com.dorravel.smartcaddie.api.response.RecordSave;
 import com.dorravel.smartcaddie.api.response.PurchaseResponse;
 import com.dorravel.smartcaddie.api.response.ReasonCodeListResponse;
 import com.dorravel.smartcaddie.api.response.ResponseObject;
@@ -137,6 +138,13 @@ public interface API {
 
     @GET("myRounds/roundsWithScore/addHoleInfo")
     Call<List<Record>> getRoundList(@Query("modify_date") long modifyDate, @Query("size") int pageSize);
+
+    /**
+     * Saves a round with its courses and holes: a new one when roundSeq is 0, else the caller's
+     * round of that roundSeq.
+     */
+    @POST("myRounds/round")
+    Call<RecordSave> saveRecord(@Body Record record);
 
     @GET("game2/roundsWithPartner")
     Call<List<Scorecard>> getRoundMemberScorecard();

@@ -51,6 +51,18 @@ public class AppDriver {
     public AppDriver() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
+        // bound services as Android runs them: created from the manifest on the first bind,
+        // destroyed when the last client unbinds
+        System.setProperty("robolectric.bindRealServices", "true");
+        // each run is a new process of the app: its AsyncTasks queue on a serial executor of
+        // their own, not behind a task that an earlier run left waiting (JVM-wide static state)
+        try {
+            java.lang.reflect.Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
+            serial.setAccessible(true);
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.AsyncTask.class, "sDefaultExecutor", serial.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static final class Started {
@@ -76,19 +88,8 @@ public class AppDriver {
         return intent.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    /** The app's services that its screens bind; the host creates each on first bind. */
-    private static final String[] BOUND_SERVICES = {"com.dorravel.smartcaddie.yardageutil.MapDownloadManager"};
-
     /** Starts the activity the intent names (or the one that handles it) and runs until the app is idle. */
-    @SuppressWarnings("unchecked")
     public AppDriver start(Intent intent) {
-        for (String name : BOUND_SERVICES) {
-            try {
-                bindableService((Class<? extends Service>) Class.forName(name));
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         open(intent, -1, null);
         return run(2000);
     }
@@ -169,6 +170,109 @@ public class AppDriver {
         }
         v.performClick();
         return run(500);
+    }
+
+    /**
+     * Taps the visible text, as a user's finger does: the list row that holds it (the list's item
+     * click), else the nearest clickable view around it.
+     */
+    public AppDriver clickText(String text) {
+        View v = findText(text);
+        if (v == null) {
+            throw new AssertionError("no text \"" + text + "\" on screen; visible: " + visibleTexts());
+        }
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return run(500);
+            }
+            if (at.isClickable()) {
+                at.performClick();
+                return run(500);
+            }
+        }
+        throw new AssertionError("nothing to tap around \"" + text + "\"");
+    }
+
+    /** Taps the item of the top screen's options menu (the toolbar's action or overflow item). */
+    public AppDriver clickMenu(int itemId) {
+        Activity top = current();
+        androidx.appcompat.widget.Toolbar bar = top == null ? null : findToolbar(top.getWindow().getDecorView());
+        if (bar == null || bar.getMenu().findItem(itemId) == null) {
+            throw new AssertionError("no menu item " + app.getResources().getResourceEntryName(itemId) + " on screen");
+        }
+        bar.getMenu().performIdentifierAction(itemId, 0);
+        return run(500);
+    }
+
+    private static androidx.appcompat.widget.Toolbar findToolbar(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar && view.getVisibility() == View.VISIBLE) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = findToolbar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the spinner's drop-down and picks the row that shows this text. */
+    public AppDriver select(int spinnerId, String text) {
+        android.widget.Spinner spinner = (android.widget.Spinner) find(spinnerId);
+        if (spinner == null) {
+            throw new AssertionError("no spinner " + app.getResources().getResourceEntryName(spinnerId) + " on screen");
+        }
+        android.widget.SpinnerAdapter adapter = spinner.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(adapter.getDropDownView(i, null, spinner), shown);
+            if (shown.contains(text)) {
+                spinner.setSelection(i);
+                return run(500);
+            }
+            rows.addAll(shown);
+        }
+        throw new AssertionError("no row \"" + text + "\" in the drop-down; rows: " + rows);
+    }
+
+    /** The visible text view with this text, in the top dialog, else in the top activity. */
+    public TextView findText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            TextView v = findText(dialog.getWindow().getDecorView(), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        Activity top = current();
+        return top == null ? null : findText(top.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view with this id in the top dialog, else in the top activity. */
@@ -257,8 +361,13 @@ public class AppDriver {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
             // the started-activities list is the instrumentation's, whichever activity reads it
+            // Robolectric logs each start twice (a plain list and a list with request codes):
+            // the twin is dropped so that each start opens one activity.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
             if (next != null) {
+                if (shadowOf(app).peekNextStartedActivity() == next.intent) {
+                    shadowOf(app).getNextStartedActivity();
+                }
                 open(next.intent, next.requestCode, current());
                 changed = true;
             } else {
@@ -444,17 +553,6 @@ public class AppDriver {
                 services.remove(e.getKey());
             }
         }
-    }
-
-    /**
-     * Lets the app bind this service of its own: the host creates it and hands its binder to
-     * whoever binds it.
-     */
-    public static <S extends Service> S bindableService(Class<S> serviceClass) {
-        Application app = RuntimeEnvironment.getApplication();
-        S service = Robolectric.buildService(serviceClass).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass), service.onBind(new Intent(app, serviceClass)));
-        return service;
     }
 
     private static void sleep(long millis) {

@@ -1,8 +1,15 @@
 package com.dorravel.smartcaddie.testing;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.dorravel.smartcaddie.FieldYardage;
 import com.dorravel.smartcaddie.R;
+import com.dorravel.smartcaddie.ormlite.tables.GolfClub;
+import com.dorravel.smartcaddie.ormlite.tables.MapInfo;
+import com.dorravel.smartcaddie.yardageutil.MapDownloadManager;
 import com.dorravel.smartcaddie.view.login.activity.LoginActivity;
 import com.dorravel.smartcaddie.view.main.MainActivity;
 
@@ -38,5 +45,41 @@ public final class TestApp {
         signInWithEmail(driver, email, PASSWORD);
         driver.waitFor(MainActivity.class, 15000);
         return driver;
+    }
+
+    /**
+     * In the course picker: the Countries tab, the country, then the club's row, which downloads
+     * its map; once the row shows the map as downloaded, the row again, which chooses the club.
+     */
+    public static void pickClub(AppDriver driver, String country, String club) {
+        driver.clickText("Countries");
+        driver.clickText(country);
+        if (!driver.runUntil(() -> driver.findText(club) != null, 10000)) {
+            throw new AssertionError(club + " not listed; visible: " + driver.visibleTexts());
+        }
+        driver.clickText(club);
+        if (!driver.runUntil(() -> mapDownloaded(driver, club), 20000)) {
+            throw new AssertionError("the map of " + club + " was not downloaded");
+        }
+        driver.clickText(club);
+    }
+
+    /**
+     * The club's row shows its map as downloaded (the row button's level 3) and the download
+     * service has filed it (the row shows done a moment before that).
+     */
+    private static boolean mapDownloaded(AppDriver driver, String club) {
+        View row = driver.findText(club);
+        while (row != null && !(row.getParent() instanceof AdapterView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        ImageView button = row == null ? null : row.findViewById(R.id.btn_action);
+        if (button == null || button.getDrawable() == null || button.getDrawable().getLevel() != 3
+                || !(button.getTag() instanceof GolfClub)) {
+            return false;
+        }
+        MapDownloadManager service = FieldYardage.getYardageDownloadSerive(null);
+        MapInfo map = service == null ? null : service.getMapInfo((GolfClub) button.getTag());
+        return map != null && !(map instanceof MapDownloadManager.DownloadItem);
     }
 }
