@@ -57,6 +57,7 @@ public final class StubServer {
     private long clockOffset;
     private int currentVersion = APP_VERSION_CODE, forceUpdateVersion = 0;
     private Map<String, Object> adInfo;
+    private int mapBandwidth;
 
     public StubServer() {
         JsonObject seed;
@@ -161,6 +162,26 @@ public final class StubServer {
     public void setDownloadLimit(int clubs) {
         synchronized (lock) {
             courses.downloadLimit = clubs;
+        }
+    }
+
+    /**
+     * The club's map is published anew: a new yardage revision as of the server's clock now
+     * (its yardage and modify dates move on, and its zip gets a new path).
+     */
+    public void republishMap(int golfclubSeq) {
+        synchronized (lock) {
+            JsonObject c = courses.clubs.get(golfclubSeq);
+            long now = now();
+            c.addProperty("yardageModifyDate", now);
+            c.addProperty("modifyDate", now);
+        }
+    }
+
+    /** Map zips go out at most this many bytes a second, as over a slow connection (0: no limit). */
+    public void setMapBandwidth(int bytesPerSecond) {
+        synchronized (lock) {
+            mapBandwidth = bytesPerSecond;
         }
     }
 
@@ -285,9 +306,22 @@ public final class StubServer {
         try {
             ex.getResponseHeaders().set("Content-Type", res.type);
             ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
+            int bandwidth;
+            synchronized (lock) {
+                bandwidth = res.type.startsWith("application/zip") ? mapBandwidth : 0;
+            }
             if (res.body.length > 0) {
                 try (OutputStream o = ex.getResponseBody()) {
-                    o.write(res.body);
+                    if (bandwidth <= 0) {
+                        o.write(res.body);
+                    }
+                    // a slow connection: a tenth of a second's worth at a time
+                    int chunk = Math.max(1, bandwidth / 10);
+                    for (int i = 0; bandwidth > 0 && i < res.body.length; i += chunk) {
+                        o.write(res.body, i, Math.min(chunk, res.body.length - i));
+                        o.flush();
+                        Thread.sleep(100);
+                    }
                 }
             }
         } catch (Exception ignored) {

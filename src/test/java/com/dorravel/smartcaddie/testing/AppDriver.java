@@ -46,22 +46,41 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Started> stack = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<Intent> otherApps = new ArrayList<>();
 
     /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
+        FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
         // bound services as Android runs them: created from the manifest on the first bind,
         // destroyed when the last client unbinds
         System.setProperty("robolectric.bindRealServices", "true");
-        // each run is a new process of the app: its AsyncTasks queue on a serial executor of
-        // their own, not behind a task that an earlier run left waiting (JVM-wide static state)
+        installProviders(app);
+    }
+
+    private static final java.util.Set<Application> PROVIDERS_INSTALLED =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** Creates the manifest's content providers, as the system does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders(Application app) {
+        if (!PROVIDERS_INSTALLED.add(app)) {
+            return;
+        }
         try {
-            java.lang.reflect.Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
-            serial.setAccessible(true);
-            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.AsyncTask.class, "sDefaultExecutor", serial.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+            if (info.providers == null) {
+                return;
+            }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Class<? extends android.content.ContentProvider> cls =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+                Robolectric.buildContentProvider(cls).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("installing the manifest's providers", e);
         }
     }
 
@@ -88,6 +107,7 @@ public class AppDriver {
         return intent.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
+    /** The app's services that its screens bind; the host creates each on first bind. */
     /** Starts the activity the intent names (or the one that handles it) and runs until the app is idle. */
     public AppDriver start(Intent intent) {
         open(intent, -1, null);
@@ -130,9 +150,24 @@ public class AppDriver {
         Activity top = current();
         if (!activityClass.isInstance(top)) {
             throw new AssertionError("expected " + activityClass.getSimpleName() + " on top, found "
-                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + "; visible: " + visibleTexts());
+                    + (top == null ? "nothing" : top.getClass().getSimpleName()) + " " + screens() + "; visible: " + visibleTexts());
         }
         return (T) top;
+    }
+
+    /** The app's screens from the bottom of the task to the top, for messages. */
+    public List<String> screens() {
+        List<String> names = new ArrayList<>();
+        for (Started s : stack) {
+            Activity a = s.controller.get();
+            names.add(a.getClass().getSimpleName() + (a.isFinishing() ? "(finishing)" : ""));
+        }
+        return names;
+    }
+
+    /** The intents the app sent to other apps (a browser, the store…), oldest first. */
+    public List<Intent> otherAppIntents() {
+        return otherApps;
     }
 
     public Activity current() {
@@ -173,27 +208,52 @@ public class AppDriver {
     }
 
     /**
-     * Taps the visible text, as a user's finger does: the list row that holds it (the list's item
-     * click), else the nearest clickable view around it.
+     * Taps the visible text as a finger would: a row of a list gets the list's item click, any
+     * other text the click of its nearest clickable view (itself or a parent).
      */
     public AppDriver clickText(String text) {
         View v = findText(text);
         if (v == null) {
             throw new AssertionError("no text \"" + text + "\" on screen; visible: " + visibleTexts());
         }
-        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-            if (at.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
-                int position = list.getPositionForView(at);
-                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+        for (View child = v; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
                 return run(500);
             }
-            if (at.isClickable()) {
-                at.performClick();
+            if (child.isClickable()) {
+                child.performClick();
                 return run(500);
             }
         }
-        throw new AssertionError("nothing to tap around \"" + text + "\"");
+        v.performClick();
+        return run(500);
+    }
+
+    /** Holds a finger on the visible text: a list row gets the list's item long click. */
+    public AppDriver longClickText(String text) {
+        View v = findText(text);
+        if (v == null) {
+            throw new AssertionError("no text \"" + text + "\" on screen; visible: " + visibleTexts());
+        }
+        for (View child = v; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                android.widget.AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+                if (l != null) {
+                    l.onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+                }
+                return run(500);
+            }
+            if (child.isLongClickable()) {
+                child.performLongClick();
+                return run(500);
+            }
+        }
+        return run(500);
     }
 
     /** Taps the item of the top screen's options menu (the toolbar's action or overflow item). */
@@ -243,13 +303,13 @@ public class AppDriver {
         throw new AssertionError("no row \"" + text + "\" in the drop-down; rows: " + rows);
     }
 
-    /** The visible text view with this text, in the top dialog, else in the top activity. */
+    /** The visible text view showing exactly this text, in the top dialog or else the top activity. */
     public TextView findText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            TextView v = findText(dialog.getWindow().getDecorView(), text);
-            if (v != null) {
-                return v;
+            TextView found = findText(dialog.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
             }
         }
         Activity top = current();
@@ -260,7 +320,8 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && ((TextView) view).getText() != null
+                && text.equals(((TextView) view).getText().toString().trim())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -360,22 +421,16 @@ public class AppDriver {
     private void dispatch() {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
-            // the started-activities list is the instrumentation's, whichever activity reads it
-            // Robolectric logs each start twice (a plain list and a list with request codes):
-            // the twin is dropped so that each start opens one activity.
+            // The instrumentation keeps every started activity in two lists, one with its request
+            // code: both are read, once each.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
+            Intent started = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                if (shadowOf(app).peekNextStartedActivity() == next.intent) {
-                    shadowOf(app).getNextStartedActivity();
-                }
                 open(next.intent, next.requestCode, current());
                 changed = true;
-            } else {
-                Intent started = shadowOf(app).getNextStartedActivity();
-                if (started != null) {
-                    open(started, -1, null);
-                    changed = true;
-                }
+            } else if (started != null) {
+                open(started, -1, null);
+                changed = true;
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
@@ -399,6 +454,7 @@ public class AppDriver {
     private void open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
+            otherApps.add(intent);
             return;
         }
         int flags = intent.getFlags();
