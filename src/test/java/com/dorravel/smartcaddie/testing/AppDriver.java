@@ -53,9 +53,6 @@ public class AppDriver {
         FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
-        // bound services as Android runs them: created from the manifest on the first bind,
-        // destroyed when the last client unbinds
-        System.setProperty("robolectric.bindRealServices", "true");
         installProviders(app);
     }
 
@@ -108,8 +105,18 @@ public class AppDriver {
     }
 
     /** The app's services that its screens bind; the host creates each on first bind. */
+    private static final String[] BOUND_SERVICES = {"com.dorravel.smartcaddie.yardageutil.MapDownloadManager"};
+
     /** Starts the activity the intent names (or the one that handles it) and runs until the app is idle. */
+    @SuppressWarnings("unchecked")
     public AppDriver start(Intent intent) {
+        for (String name : BOUND_SERVICES) {
+            try {
+                bindableService((Class<? extends Service>) Class.forName(name));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         open(intent, -1, null);
         return run(2000);
     }
@@ -283,24 +290,33 @@ public class AppDriver {
         return null;
     }
 
-    /** Opens the spinner's drop-down and picks the row that shows this text. */
+    /**
+     * Opens the spinner's drop-down and picks the row that shows this text, once the drop-down
+     * lists it (a user waits for the list to fill).
+     */
     public AppDriver select(int spinnerId, String text) {
-        android.widget.Spinner spinner = (android.widget.Spinner) find(spinnerId);
-        if (spinner == null) {
-            throw new AssertionError("no spinner " + app.getResources().getResourceEntryName(spinnerId) + " on screen");
-        }
-        android.widget.SpinnerAdapter adapter = spinner.getAdapter();
+        int[] position = {-1};
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            List<String> shown = new ArrayList<>();
-            collect(adapter.getDropDownView(i, null, spinner), shown);
-            if (shown.contains(text)) {
-                spinner.setSelection(i);
-                return run(500);
+        runUntil(() -> {
+            android.widget.Spinner spinner = (android.widget.Spinner) find(spinnerId);
+            rows.clear();
+            for (int i = 0; spinner != null && i < spinner.getAdapter().getCount(); i++) {
+                List<String> shown = new ArrayList<>();
+                collect(spinner.getAdapter().getDropDownView(i, null, spinner), shown);
+                if (shown.contains(text)) {
+                    position[0] = i;
+                    return true;
+                }
+                rows.addAll(shown);
             }
-            rows.addAll(shown);
+            return false;
+        }, 5000);
+        if (position[0] < 0) {
+            throw new AssertionError("no row \"" + text + "\" in the drop-down of "
+                    + app.getResources().getResourceEntryName(spinnerId) + "; rows: " + rows);
         }
-        throw new AssertionError("no row \"" + text + "\" in the drop-down; rows: " + rows);
+        ((android.widget.Spinner) find(spinnerId)).setSelection(position[0]);
+        return run(500);
     }
 
     /** The visible text view showing exactly this text, in the top dialog or else the top activity. */
@@ -609,6 +625,17 @@ public class AppDriver {
                 services.remove(e.getKey());
             }
         }
+    }
+
+    /**
+     * Lets the app bind this service of its own: the host creates it and hands its binder to
+     * whoever binds it.
+     */
+    public static <S extends Service> S bindableService(Class<S> serviceClass) {
+        Application app = RuntimeEnvironment.getApplication();
+        S service = Robolectric.buildService(serviceClass).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass), service.onBind(new Intent(app, serviceClass)));
+        return service;
     }
 
     private static void sleep(long millis) {

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.ormlite.RecordOrmHelper;
 import com.dorravel.smartcaddie.testing.AppDriver;
+import com.dorravel.smartcaddie.testing.CourseSteps;
 import com.dorravel.smartcaddie.testing.TestApp;
 import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
 import com.dorravel.smartcaddie.view.scorecard.ScoreCardFragmentActivity;
@@ -35,7 +36,7 @@ public class ScoreInputTest {
 
     /** From the score screen to a new round on Alder Bay's OUT and IN nines: its score card. */
     private AppDriver openScoreCard(String email) {
-        AppDriver driver = TestApp.signedInHome(server, email);
+        AppDriver driver = CourseSteps.returningUserHome(server, email);
         driver.start(new Intent(app, ScoreActivity.class));
         driver.click(R.id.btnEditScore);
         driver.click(R.id.btnSelectGolfCourse);
