@@ -164,8 +164,11 @@ final class Rounds {
 
     /** POST myRounds/round: stores a finished round (a new one, or the caller's own round of that roundSeq). */
     private Http.Res save(Http.Req q) {
-        Accounts.Account a = s.accounts.user(q);
-        JsonObject b = q.json();
+        return store(s.accounts.user(q), q.json());
+    }
+
+    /** Stores a finished round of this member as POST myRounds/round does. */
+    Http.Res store(Accounts.Account a, JsonObject b) {
         if (num(b, "golfclubSeq") <= 0) return Http.Res.json(400, obj("result", false, "message", "golfclubSeq is required"));
         Round r = rounds.get((long) num(b, "roundSeq"));
         if (r != null && r.owner != a.usrNo) return Http.Res.json(403, obj("result", false));

@@ -206,6 +206,17 @@ public final class StubServer {
     }
 
     /**
+     * Stores a round of this member as the app's save (POST myRounds/round) does, e.g. one saved
+     * from another device; returns the server's answer (roundSeq, roundMemberSeq, modifyDate).
+     */
+    public JsonObject saveRound(String usrId, JsonObject round) {
+        synchronized (lock) {
+            Http.Res res = rounds.store(accounts.byId.get(usrId), round.deepCopy());
+            return JsonParser.parseString(new String(res.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /**
      * The rounds the server holds for this member (deleted ones too, isDelete 1), each as the JSON
      * it keeps and returns, copied; oldest change first.
      */

@@ -82,4 +82,45 @@ public final class TestApp {
         MapInfo map = service == null ? null : service.getMapInfo((GolfClub) button.getTag());
         return map != null && !(map instanceof MapDownloadManager.DownloadItem);
     }
+
+    /**
+     * A returning user: signed in once through the login screen, then (with the rounds the
+     * server holds by then, as another device may have saved them) the app opened again from the
+     * launcher: home, after its sync stored those rounds.
+     */
+    public static AppDriver returningHome(StubServer server, String email, Runnable meanwhile, int rounds) {
+        AppDriver first = signedInHome(server, email);
+        // the user leaves once home has loaded (its round sync done), not in the middle of it
+        first.runUntil(() -> server.requests().contains("GET /api/myRounds/roundsWithScore/addHoleInfo 200")
+                && !com.dorravel.smartcaddie.yardageutil.RecordSyncAllThread.IS_RECORD_SYNCING, 10000);
+        first.run(1000);
+        first.finishAll();
+        meanwhile.run();
+        AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
+        driver.waitFor(MainActivity.class, 15000);
+        if (!driver.runUntil(() -> storedRounds().size() == rounds, 10000)) {
+            throw new AssertionError("home's sync stored " + storedRounds().size() + " rounds, not " + rounds);
+        }
+        return driver;
+    }
+
+    /** The local seqs of the rounds that the app's record database holds for the signed-in user. */
+    public static java.util.List<Long> storedRounds() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.util.List<Long> out = new java.util.ArrayList<>();
+        java.io.File db = app.getDatabasePath(com.dorravel.smartcaddie.ormlite.RecordOrmHelper.getUserDbFileName(app));
+        if (!db.exists()) {
+            return out;
+        }
+        try (android.database.sqlite.SQLiteDatabase read = android.database.sqlite.SQLiteDatabase.openDatabase(db.getPath(), null,
+                android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+             android.database.Cursor c = read.rawQuery("SELECT localRecordSeq FROM record ORDER BY localRecordSeq", null)) {
+            while (c.moveToNext()) {
+                out.add(c.getLong(0));
+            }
+        } catch (RuntimeException e) {
+            // the app is creating its tables: nothing stored yet
+        }
+        return out;
+    }
 }
