@@ -57,8 +57,25 @@ public class AppDriver {
         FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
+        if (!PROVIDERS_INSTALLED.contains(app)) {
+            freshInstall(new File("/data/data/" + app.getPackageName()));
+        }
         installProviders(app);
         StoreService.install();
+    }
+
+    /**
+     * A test's new app is a fresh install: the files that the app keeps at its fixed data path
+     * (YardageProvider's maps, ImageProperty), outside Robolectric's per-test folders, go.
+     */
+    private static void freshInstall(File dataDir) {
+        File[] files = dataDir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                freshInstall(file);
+            }
+        }
+        dataDir.delete();
     }
 
     private static final java.util.Set<Application> PROVIDERS_INSTALLED =
@@ -280,6 +297,62 @@ public class AppDriver {
         return run(500);
     }
 
+    /** Taps the item of the top screen's options menu (the toolbar's action or overflow item). */
+    public AppDriver clickMenu(int itemId) {
+        Activity top = current();
+        androidx.appcompat.widget.Toolbar bar = top == null ? null : findToolbar(top.getWindow().getDecorView());
+        if (bar == null || bar.getMenu().findItem(itemId) == null) {
+            throw new AssertionError("no menu item " + app.getResources().getResourceEntryName(itemId) + " on screen");
+        }
+        bar.getMenu().performIdentifierAction(itemId, 0);
+        return run(500);
+    }
+
+    private static androidx.appcompat.widget.Toolbar findToolbar(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar && view.getVisibility() == View.VISIBLE) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = findToolbar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the spinner's drop-down and picks the row that shows this text, once the drop-down
+     * lists it (a user waits for the list to fill).
+     */
+    public AppDriver select(int spinnerId, String text) {
+        int[] position = {-1};
+        List<String> rows = new ArrayList<>();
+        runUntil(() -> {
+            android.widget.Spinner spinner = (android.widget.Spinner) find(spinnerId);
+            rows.clear();
+            for (int i = 0; spinner != null && i < spinner.getAdapter().getCount(); i++) {
+                List<String> shown = new ArrayList<>();
+                collect(spinner.getAdapter().getDropDownView(i, null, spinner), shown);
+                if (shown.contains(text)) {
+                    position[0] = i;
+                    return true;
+                }
+                rows.addAll(shown);
+            }
+            return false;
+        }, 5000);
+        if (position[0] < 0) {
+            throw new AssertionError("no row \"" + text + "\" in the drop-down of "
+                    + app.getResources().getResourceEntryName(spinnerId) + "; rows: " + rows);
+        }
+        ((android.widget.Spinner) find(spinnerId)).setSelection(position[0]);
+        return run(500);
+    }
+
     /** The visible text view showing exactly this text, in the top dialog or else the top activity. */
     public TextView findText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -344,6 +417,9 @@ public class AppDriver {
             View child = group.getChildAt(i);
             if (child.getVisibility() != View.VISIBLE) {
                 continue;
+            }
+            if (group instanceof androidx.viewpager.widget.ViewPager && child.getLeft() != group.getScrollX()) {
+                continue; // a page kept beside the shown one, off screen
             }
             View found = child instanceof ViewGroup ? lastShown((ViewGroup) child, viewId) : null;
             if (found == null && child.getId() == viewId) {

@@ -60,21 +60,35 @@ final class FreshProcess {
     /**
      * The threads an earlier test's app left waiting in the app's code (e.g. a launch step parked
      * on a dialog that the test never answered) die with that process on a device; here they are
-     * interrupted, so the shared AsyncTask executors serve the new process.
+     * interrupted, so the shared AsyncTask executors serve the new process, and given a moment to
+     * leave the app's code (an interrupted sleep goes on to its request), so that they don't set
+     * the new process's statics from the old one.
      */
     private static void endOldThreads() {
+        java.util.Set<Thread> interrupted = new java.util.HashSet<>();
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
-            Thread thread = entry.getKey();
-            if (thread == Thread.currentThread()) {
-                continue;
-            }
-            for (StackTraceElement frame : entry.getValue()) {
-                if (frame.getClassName().startsWith(APP_PACKAGE + ".")) {
-                    thread.interrupt();
-                    break;
-                }
+            if (entry.getKey() != Thread.currentThread() && inApp(entry.getValue())) {
+                entry.getKey().interrupt();
+                interrupted.add(entry.getKey());
             }
         }
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end && interrupted.stream().anyMatch(t -> inApp(t.getStackTrace()))) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static boolean inApp(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().startsWith(APP_PACKAGE + ".")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<Field> staticFields(Class<?> cls) {
