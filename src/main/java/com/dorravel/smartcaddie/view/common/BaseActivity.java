@@ -203,16 +203,10 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
         }
     }
 
-    /** Finishes every activity of the app except this one. */
+    /** Closes the screens of the round (actList), this one among them. */
     public void deleteActivityStack() {
-        FieldYardage application = (FieldYardage) getApplication();
-        if (application.getActivityStackList() == null) {
-            return;
-        }
-        for (Activity activity : new ArrayList<>(application.getActivityStackList())) {
-            if (activity != this) {
-                activity.finish();
-            }
+        for (Activity activity : new ArrayList<>(actList)) {
+            activity.finish();
         }
     }
 

@@ -12,6 +12,10 @@ import com.dorravel.smartcaddie.ormlite.RecordOrmHelper;
 import com.dorravel.smartcaddie.ormlite.tables.Record;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.CourseSteps;
+import com.dorravel.smartcaddie.configuration.PrefConfigurationStore;
+import com.dorravel.smartcaddie.model.OnGoingRound;
+import com.dorravel.smartcaddie.view.course.CourseFragmentActivity;
+import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
 import com.dorravel.smartcaddie.view.request.RequestFragmentActivity;
 
 import org.junit.Before;
@@ -101,5 +105,34 @@ public class PlayRoundTest {
         assertTrue(server.requests().contains("POST /api/courseUpdateRequests 200"));
         // a sent report closes the report and the summary (RESULT_OK): back on the round's map
         driver.waitFor(YardageActivity.class, 5000);
+    }
+
+    /**
+     * Pause keeps the round and closes its screens (the round's screens of BaseActivity.actList):
+     * the course picker it was started from shows again. The records list's row of the round in
+     * progress opens it again (MoveYardageTask) on the hole it was left at.
+     */
+    @Test
+    public void aPausedRoundIsKeptAndTheRecordsListResumesItAtItsHole() throws Exception {
+        AppDriver driver = roundStartedAt("play-pause@example.com", 10.002, 20.0);
+        YardageActivity round = (YardageActivity) driver.current();
+        round.viewPager.setCurrentItem(2); // the user swipes on to hole 3
+        driver.run(500);
+
+        driver.click(R.id.btnMenu);
+        driver.click(R.id.naviBtnPause);
+        driver.waitFor(CourseFragmentActivity.class, 5000);
+        assertTrue(round.isFinishing() || round.isDestroyed());
+        OnGoingRound kept = PrefConfigurationStore.OnGoingRound.getObjectValue(RuntimeEnvironment.getApplication(), OnGoingRound.class);
+        assertEquals(3, kept.holeNo);
+
+        driver.click(R.id.btnRoundRecord);
+        driver.waitFor(RecordFragmentActivity.class, 5000);
+        driver.runUntil(() -> driver.findText("Alder Bay Golf Club") != null, 5000);
+        driver.clickText("Alder Bay Golf Club");
+        driver.waitFor(YardageActivity.class, 10000);
+        driver.runUntil(() -> driver.visibleTexts().contains("Hole 3"), 5000);
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Hole 3"));
+        assertTrue(server.requests().contains("GET /api/gcinfo/golfclub/1001 200"));
     }
 }
