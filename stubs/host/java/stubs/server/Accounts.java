@@ -510,6 +510,12 @@ final class Accounts {
         return Http.Res.json(res);
     }
 
+    /** Puts a club (clubId = clubType*100 + code) in the account's golf bag, as the bag screen's call does. */
+    void addClub(Account a, int clubId) {
+        a.clubs.add(obj("clubSeq", nextClubSeq++, "clubType", clubId / 100, "clubId", clubId,
+                "distance", -1.0, "loft", -1.0f, "activeYn", 1));
+    }
+
     private Http.Res modifyClub(Http.Req r) {
         Account a = user(r);
         JsonObject b = r.json();

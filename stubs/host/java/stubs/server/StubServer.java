@@ -178,6 +178,43 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The club's map is withdrawn (yardage status 0: no map to download, as for a club whose map
+     * was never made) or put back (1).
+     */
+    public void setMapWithdrawn(int golfclubSeq, boolean withdrawn) {
+        synchronized (lock) {
+            JsonObject c = courses.clubs.get(golfclubSeq);
+            c.addProperty("yardageStatus", withdrawn ? 0 : 1);
+            c.addProperty("modifyDate", now());
+        }
+    }
+
+    /** The club has SmartPin (its pins report their places) or not. */
+    public void setSmartPin(int golfclubSeq, boolean smartPin) {
+        synchronized (lock) {
+            JsonObject c = courses.clubs.get(golfclubSeq);
+            c.addProperty("isSmartPin", smartPin);
+            c.addProperty("modifyDate", now());
+        }
+    }
+
+    /** The account's SmartMarker, registered from another device: the service then lists it as the account's marker. */
+    public void registerMarker(String email, String markerNo) {
+        synchronized (lock) {
+            Accounts.Account a = accounts.byId.get(email.toLowerCase());
+            a.markerNo = markerNo;
+            a.markerRegistDate = now();
+        }
+    }
+
+    /** A club put in the account's golf bag from another device (clubId = clubType*100 + code, 101 the driver). */
+    public void addClubToBag(String email, int clubId) {
+        synchronized (lock) {
+            accounts.addClub(accounts.byId.get(email.toLowerCase()), clubId);
+        }
+    }
+
     /** Map zips go out at most this many bytes a second, as over a slow connection (0: no limit). */
     public void setMapBandwidth(int bytesPerSecond) {
         synchronized (lock) {
@@ -202,6 +239,13 @@ public final class StubServer {
     public List<Map<String, String>> mails() {
         synchronized (lock) {
             return new ArrayList<>(accounts.outbox);
+        }
+    }
+
+    /** The course requests kept so far (usrNo, kind "add" or "update", the request's body, date), oldest first. */
+    public List<Map<String, Object>> courseRequests() {
+        synchronized (lock) {
+            return new ArrayList<>(pages.courseRequests);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dorravel.smartcaddie;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 
 import com.dorravel.smartcaddie.auth.AuthManager;
 import com.dorravel.smartcaddie.library.ApplicationContext;
+import com.dorravel.smartcaddie.maker.BleScanDeviceThread;
 import com.dorravel.smartcaddie.util.Logger;
 import com.dorravel.smartcaddie.view.common.LoadingDialog;
 import com.dorravel.smartcaddie.yardageutil.MapDownloadManager;
@@ -42,6 +44,7 @@ public class FieldYardage extends ApplicationContext {
     private boolean textToSpeechReady = false;
     private String pendingSpeech;
     private boolean isRegistedReceiver = false;
+    private BleScanDeviceThread bleScanDeviceThread;
     private boolean downloadServiceBound = false;
     private Tracker tracker;
 
@@ -263,8 +266,22 @@ public class FieldYardage extends ApplicationContext {
         }
     }
 
+    /**
+     * A screen listens for the SmartMarker's presses (true) or no longer does: the marker's
+     * Bluetooth adverts are scanned for meanwhile (BleScanDeviceThread broadcasts them).
+     */
     public void setIsRegistedReceiver(boolean isRegistedReceiver) {
         this.isRegistedReceiver = isRegistedReceiver;
+        if (isRegistedReceiver) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (adapter != null && (bleScanDeviceThread == null || !bleScanDeviceThread.isAlive())) {
+                bleScanDeviceThread = new BleScanDeviceThread(this, adapter);
+                bleScanDeviceThread.start();
+            }
+        } else if (bleScanDeviceThread != null) {
+            bleScanDeviceThread.interrupt();
+            bleScanDeviceThread = null;
+        }
     }
 
     public synchronized Tracker getDefaultTracker() {

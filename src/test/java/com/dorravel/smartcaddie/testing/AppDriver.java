@@ -309,11 +309,35 @@ public class AppDriver {
         if (dialog != null && dialog.isShowing()) {
             View v = dialog.findViewById(viewId);
             if (v != null) {
-                return v;
+                View shown = onScreen(dialog.getWindow().getDecorView(), viewId);
+                return shown != null ? shown : v;
             }
         }
         Activity top = current();
         return top == null ? null : onTop(top.getWindow().getDecorView(), viewId);
+    }
+
+    /**
+     * The view with this id that is shown on the screen (not hidden, nor a page of a pager lying
+     * beside the one in view), as a finger would find it; null when none is.
+     */
+    private static View onScreen(View view, int viewId) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == viewId && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = onScreen(group.getChildAt(i), viewId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -441,6 +465,7 @@ public class AppDriver {
             }
             changed |= finishDone();
             changed |= serveBindings();
+            changed |= startSpeechEngine();
             if (!changed) {
                 break;
             }
@@ -625,6 +650,22 @@ public class AppDriver {
                 services.remove(e.getKey());
             }
         }
+    }
+
+    private final java.util.Set<android.speech.tts.TextToSpeech> speechEngines =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** The device's text-to-speech engine answers a new TextToSpeech that it is ready, as it does once bound. */
+    private boolean startSpeechEngine() {
+        android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts == null || !speechEngines.add(tts)) {
+            return false;
+        }
+        android.speech.tts.TextToSpeech.OnInitListener listener = shadowOf(tts).getOnInitListener();
+        if (listener != null) {
+            listener.onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        }
+        return true;
     }
 
     /** Connects the app's new bindings to its service (created on the first), and ends it when none is left. */

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.ormlite.GcInfoOrmHelper;
@@ -17,7 +19,12 @@ import com.dorravel.smartcaddie.ormlite.tables.MapInfo;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.CourseSteps;
 import com.dorravel.smartcaddie.view.common.MyAlertActivity;
+import com.dorravel.smartcaddie.view.common.SmartpinDialog;
+import com.dorravel.smartcaddie.view.main.MainActivity;
+import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
+import com.dorravel.smartcaddie.view.request.RequestFragmentActivity;
 import com.dorravel.smartcaddie.view.roundsetting.RoundSettingFragmentActivity;
+import com.dorravel.smartcaddie.view.yardage.YardageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Map;
 
 import stubs.server.StubServer;
 
@@ -205,5 +214,83 @@ public class CourseFinderTest {
         GolfClub mesa = GcInfoOrmHelper.getHelper(RuntimeEnvironment.getApplication()).getDaoGolfClub().queryForId(1002);
         assertTrue(mesa.getYardageModifyDate() > 1706745600000L);
         assertTrue(server.requests().contains("GET /api/gcinfo/golfclubsWithPageNoCourse 200"));
+    }
+
+    /**
+     * The club of the round in progress has lost its map on the server (yardage status 0): its
+     * row in the records list offers to ask for the course (MoveYardageTask), and the request
+     * form sends the club's name and a detail, which the server keeps.
+     */
+    @Test
+    public void aClubWithoutItsMapOffersToAskForTheCourseAndTheServerKeepsTheRequest() {
+        AppDriver driver = CourseSteps.returningUserHome(server, "course-ask@example.com");
+        CourseSteps.standAt(10.002, 20.0);
+        CourseSteps.roundSetupOfNearestClub(driver, ALDER_BAY);
+        driver.click(R.id.btn_round_start);
+        driver.waitFor(YardageActivity.class, 10000);
+        driver.runUntil(() -> driver.visibleTexts().contains("Hole 1"), 5000);
+        driver.click(R.id.btnMenu);
+        driver.click(R.id.naviBtnPause);
+        driver.waitFor(CourseFragmentActivity.class, 5000);
+        server.setMapWithdrawn(ALDER_BAY, true);
+        try {
+            driver.click(R.id.btnRoundRecord);
+            driver.waitFor(RecordFragmentActivity.class, 5000);
+            driver.runUntil(() -> driver.findText("Alder Bay Golf Club") != null, 5000);
+            driver.clickText("Alder Bay Golf Club");
+            String offer = RuntimeEnvironment.getApplication().getString(R.string.main_request_course);
+            driver.runUntil(() -> driver.visibleTexts().contains(offer), 5000);
+            driver.click(android.R.id.button1);
+
+            RequestFragmentActivity request = driver.waitFor(RequestFragmentActivity.class, 5000);
+            ((EditText) driver.find(R.id.etext_request_golf_course)).setText("Alder Bay Golf Club");
+            ((EditText) driver.find(R.id.etext_request_additional_input_detail)).setText("Its map is gone");
+            shadowOf(request).clickMenuItem(R.id.menu_send);
+            driver.runUntil(() -> request.isFinishing() || request.isDestroyed(), 5000);
+
+            assertTrue(server.requests().contains("POST /api/courseRequests 200"));
+            Map<String, Object> kept = server.courseRequests().get(server.courseRequests().size() - 1);
+            assertEquals("add", kept.get("kind"));
+            assertTrue(kept.get("request").toString(), kept.get("request").toString().contains("Alder Bay Golf Club")
+                    && kept.get("request").toString().contains("Its map is gone"));
+        } finally {
+            server.setMapWithdrawn(ALDER_BAY, false);
+        }
+    }
+
+    /**
+     * With a round paused at Alder Bay, the nearby list's first row is the round in progress
+     * (its club's name); the club has SmartPin, so the row offers the SmartPin explanation.
+     */
+    @Test
+    public void theNearestRowShowsThePausedRoundAndTheSmartPinInfo() {
+        AppDriver driver = CourseSteps.returningUserHome(server, "course-ongoing@example.com");
+        CourseSteps.standAt(10.002, 20.0);
+        CourseSteps.roundSetupOfNearestClub(driver, ALDER_BAY);
+        driver.click(R.id.btn_round_start);
+        driver.waitFor(YardageActivity.class, 10000);
+        driver.runUntil(() -> driver.visibleTexts().contains("Hole 1"), 5000);
+        driver.click(R.id.btnMenu);
+        driver.click(R.id.naviBtnPause);
+        driver.waitFor(CourseFragmentActivity.class, 5000);
+        driver.pressBack();
+        driver.waitFor(MainActivity.class, 5000);
+        server.setSmartPin(ALDER_BAY, true);
+        try {
+            CourseSteps.openCoursePicker(driver);
+
+            View row = (View) driver.find(R.id.tvCurrGolfClub).getParent();
+            assertEquals("Alder Bay Golf Club", ((TextView) row.findViewById(R.id.tvCurrGolfClub)).getText().toString());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.lLayoutOnGoing).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.listview_row_first).getVisibility());
+
+            row.findViewById(R.id.lSmartPin).performClick();
+            driver.run(500);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof SmartpinDialog && ShadowDialog.getLatestDialog().isShowing());
+            driver.click(R.id.btnClose);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.setSmartPin(ALDER_BAY, false);
+        }
     }
 }

@@ -1,15 +1,23 @@
 package com.dorravel.smartcaddie.view.yardage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.ormlite.RecordOrmHelper;
 import com.dorravel.smartcaddie.ormlite.tables.Record;
+import com.dorravel.smartcaddie.ormlite.tables.RecordHole;
+import com.dorravel.smartcaddie.testing.TestApp;
+import com.dorravel.smartcaddie.view.main.MainActivity;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.CourseSteps;
 import com.dorravel.smartcaddie.configuration.PrefConfigurationStore;
@@ -23,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,7 +51,11 @@ public class PlayRoundTest {
     }
 
     private AppDriver roundStartedAt(String email, double latitude, double longitude) {
-        AppDriver driver = CourseSteps.returningUserHome(server, email);
+        return roundStartedAt(CourseSteps.returningUserHome(server, email), latitude, longitude);
+    }
+
+    /** From home: the nearest club's map downloaded and a round started on it, its first hole shown. */
+    private static AppDriver roundStartedAt(AppDriver driver, double latitude, double longitude) {
         CourseSteps.standAt(latitude, longitude);
         CourseSteps.roundSetupOfNearestClub(driver, 1001);
         driver.click(R.id.btn_round_start);
@@ -134,5 +149,163 @@ public class PlayRoundTest {
         driver.runUntil(() -> driver.visibleTexts().contains("Hole 3"), 5000);
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Hole 3"));
         assertTrue(server.requests().contains("GET /api/gcinfo/golfclub/1001 200"));
+    }
+
+    /**
+     * The account's SmartMarker (device id 0x123456 = 1193046: major 0x1234, minor 0x56 in its
+     * high byte, event 0, a short press) is pressed during the round: its advert (an iBeacon
+     * frame with the marker's UUID) reaches the scan started when the round listens for the
+     * marker, and the distance to the green's centre from (10.002, 20.0) is spoken and shown:
+     * 276.5 m (see the test of the distances above), cut to 276.
+     */
+    @Test
+    public void aSmartMarkerPressSpeaksAndShowsTheDistanceToTheGreen() {
+        String email = "play-marker@example.com";
+        TestApp.signedInHome(server, email).finishAll();
+        server.registerMarker(email, "1193046");
+        AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
+        driver.waitFor(MainActivity.class, 15000);
+        roundStartedAt(driver, 10.001, 20.0); // on hole 1's middle tee: the round finds the hole played
+        PlayServicesHost.simulateLocation(10.001, 20.0);
+        driver.run(1500);
+        PlayServicesHost.simulateLocation(10.001, 20.0); // the GPS's fixes a second apart
+        driver.run(1500);
+        PlayServicesHost.simulateLocation(10.002, 20.0); // the tee shot played, the player walks on
+        driver.runUntil(() -> driver.visibleTexts().contains("276m"), 5000);
+        ShadowBluetoothAdapter bluetooth = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        assertTrue(driver.runUntil(() -> !bluetooth.getLeScanCallbacks().isEmpty(), 5000));
+
+        byte[] advert = new byte[31];
+        byte[] head = {0x02, 0x01, 0x06, 0x1a, (byte) 0xff, 0x4c, 0x00, 0x02, 0x15};
+        System.arraycopy(head, 0, advert, 0, head.length);
+        java.nio.ByteBuffer.wrap(advert, 9, 16).putLong(0x74697474_6C652D74L).putLong(0x6563_682D64657630L);
+        advert[25] = 0x12;
+        advert[26] = 0x34;
+        advert[27] = 0x56;
+        advert[28] = 0x00;
+        bluetooth.getLeScanCallbacks().iterator().next()
+                .onLeScan(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), -60, advert);
+
+        String said = "Hole 1, 276 m to the green";
+        driver.runUntil(() -> said.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(said, ShadowToast.getTextOfLatestToast());
+        driver.runUntil(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
+                && said.equals(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText()), 3000);
+        assertEquals(said, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    /**
+     * The score of the hole played, entered during the round: in the advanced form one more
+     * stroke and putt than the par's defaults (4 and 2), a bunker, a penalty and the fairway
+     * missed left (0). The hole's row keeps them. Then the hole is changed from the hole button: the IN course's second hole.
+     */
+    @Test
+    public void theScoreEnteredDuringTheRoundIsKeptOnItsHoleAndTheHoleCanBeChanged() throws Exception {
+        AppDriver driver = roundStartedAt("play-score@example.com", 10.002, 20.0);
+        YardageActivity round = (YardageActivity) driver.current();
+
+        driver.click(R.id.btnEditScore);
+        driver.click(R.id.btn_stroke_plus);
+        driver.click(R.id.btn_putt_plus);
+        driver.click(R.id.btn_bunker_plus);
+        driver.click(R.id.btn_penalty_plus);
+        driver.click(R.id.btnFHLeft);
+        RecordHole hole = round.getRecordHole(0);
+        hole.refresh();
+        assertEquals(5, hole.getStroke());
+        assertEquals(3, hole.getPutting());
+        assertEquals(1, hole.getBunker());
+        assertEquals(1, hole.getPenalty());
+        assertEquals(0, hole.getFairwayHit());
+        assertTrue(hole.isEdited());
+        driver.click(R.id.btnOk);
+
+        driver.click(R.id.holeNo);
+        driver.click(R.id.rBackHole02);
+        assertEquals("Hole 11", ((TextView) driver.find(R.id.holeNo)).getText().toString());
+        assertEquals("Par 5", ((TextView) driver.find(R.id.holePar)).getText().toString());
+    }
+
+    /**
+     * A tap on the middle of hole 1's map puts the aiming point there: the map picture's centre,
+     * halfway between its corners (10.005, 19.9995) and (10.0005, 20.0005), so (10.00275, 20.0)
+     * (the middle of the view stays the middle of the picture however it is scaled about it).
+     * From the device at (10.002, 20.0) that is 0.00075° of latitude north, and to the green's
+     * centre (10.0045, 20.0) 0.00175°; at φ = 10.00275° one degree of the meridian is 110,607.8
+     * m (M = a(1−e²)/(1−e²·sin²φ)^1.5 · π/180), so 82.96 m and 193.56 m, cut to 82m and 193m.
+     */
+    @Test
+    public void aTappedPointShowsItsDistanceFromTheDeviceAndToTheGreen() {
+        AppDriver driver = roundStartedAt("play-tap@example.com", 10.002, 20.0);
+        PlayServicesHost.simulateLocation(10.002, 20.0);
+        driver.runUntil(() -> driver.visibleTexts().contains("276m"), 5000);
+        YardageActivity round = (YardageActivity) driver.current();
+        View page = round.viewPager.findViewWithTag(round.getRecordHole(0));
+        View map = page.findViewById(R.id.mapView);
+
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        float x = at[0] + map.getWidth() / 2f, y = at[1] + map.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        round.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        round.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TextView fromMe = page.findViewById(R.id.distanceIpFromMe);
+        TextView toGreen = page.findViewById(R.id.distanceIpToGreen);
+        driver.runUntil(() -> "82m".equals(fromMe.getText().toString()), 3000);
+
+        assertEquals("82m", fromMe.getText().toString());
+        assertEquals("193m", toGreen.getText().toString());
+    }
+
+    /**
+     * A finished round reviewed on its map: the records list still shows the round it listed as
+     * in progress (its round was finished from its own round button), and its row opens the
+     * round's map through MoveYardageTask; the club's map was published anew meanwhile, so it is
+     * downloaded first (RecordMapDownloadTask, with its progress dialog). The round is no longer
+     * the one in progress, so the map opens for review; a score changed there and then discarded
+     * on back is kept when the user saves it.
+     */
+    @Test
+    public void aFinishedRoundReviewedOnTheMapAsksOnBackAndKeepsWhatIsSaved() throws Exception {
+        AppDriver driver = roundStartedAt("play-review@example.com", 10.002, 20.0);
+        long seq = PrefConfigurationStore.OnGoingRound.getObjectValue(RuntimeEnvironment.getApplication(), OnGoingRound.class).localRecordSeq;
+        driver.click(R.id.btnMenu);
+        driver.click(R.id.naviBtnPause);
+        driver.waitFor(CourseFragmentActivity.class, 5000);
+        driver.click(R.id.btnRoundRecord);
+        driver.waitFor(RecordFragmentActivity.class, 5000);
+        driver.runUntil(() -> driver.findText("Alder Bay Golf Club") != null, 5000);
+
+        driver.click(R.id.btnRound); // the round in progress: finish it
+        driver.click(R.id.lBtnRight);
+        driver.click(R.id.lBtnRight);
+        RoundFinishActivity finish = driver.waitFor(RoundFinishActivity.class, 5000);
+        shadowOf(finish).clickMenuItem(android.R.id.home);
+        driver.waitFor(RecordFragmentActivity.class, 5000);
+
+        server.republishMap(1001);
+        driver.clickText("Alder Bay Golf Club");
+        YardageActivity review = driver.waitFor(YardageActivity.class, 15000);
+        assertTrue(server.requests().contains("GET /api/yardage/golfclub/1001 200"));
+        assertTrue(review.isReviewMode());
+        assertEquals(View.GONE, driver.find(R.id.btnGps).getVisibility());
+        driver.runUntil(() -> driver.visibleTexts().contains("Hole 1"), 5000);
+
+        RecordHole hole = review.getRecordHole(0);
+        driver.click(R.id.btnEditScore);
+        driver.click(R.id.btn_stroke_plus);
+        driver.click(R.id.btnOk);
+        hole.refresh();
+        assertEquals(5, hole.getStroke());
+        driver.pressBack();
+        String ask = RuntimeEnvironment.getApplication().getString(R.string.yardage_review);
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains(ask));
+        driver.clickText(RuntimeEnvironment.getApplication().getString(R.string.yardage_save));
+        driver.waitFor(RecordFragmentActivity.class, 5000);
+
+        Record kept = RecordOrmHelper.getHelper(RuntimeEnvironment.getApplication()).getDaoRecord().queryForId(seq);
+        RecordHole first = kept.getRoundCourseList().iterator().next().getRoundHoleList().iterator().next();
+        assertEquals(5, first.getStroke());
+        assertFalse(kept.isSynced()); // to be sent again
     }
 }

@@ -277,7 +277,7 @@ public class NearbyFragment extends BaseFragment implements GpsBaseActivity.OnGp
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // In score-input mode (not photo score) position 0 is the header row, and tapping it opens
         // course input instead of choosing a club.
-        if(isScoreInput && !isPhotoScore && position==0){
+        if(isScoreInput && !isPhotoScore && position==0 && adapterView.getId() == R.id.nearby_listview){
             //스코어 입력하는 경우의 첫번째 헤더일때 편집모드로 진입하게 한다.
             moveInputCourseFragmentActivity();
         }else{

@@ -89,6 +89,7 @@ public class RoundScoreDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        m_context = getActivity();
         if (getArguments() != null) {
             mLocalRecordSeq = getArguments().getLong("localRecordSeq");
             mSelectionPos = getArguments().getInt("holeIndex");
