@@ -51,10 +51,33 @@ public class AppDriver {
 
     /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
+        closeOldProcess();
         FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
         installProviders(app);
+    }
+
+    private static AppDriver last;
+
+    /**
+     * The screens of the previous driver's process are gone with it: their windows no longer
+     * lay out or draw in this one (Robolectric keeps them attached from one test to the next).
+     */
+    private void closeOldProcess() {
+        if (last != null) {
+            for (Started s : last.stack) {
+                Activity a = s.controller.get();
+                try {
+                    if (a.getWindow() != null && a.getWindow().getDecorView().isAttachedToWindow()) {
+                        a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+                    }
+                } catch (RuntimeException gone) {
+                    // already detached
+                }
+            }
+        }
+        last = this;
     }
 
     private static final java.util.Set<Application> PROVIDERS_INSTALLED =

@@ -10,12 +10,18 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.ormlite.RecordOrmHelper;
 import com.dorravel.smartcaddie.ormlite.tables.Record;
 import com.dorravel.smartcaddie.ormlite.tables.RecordHole;
+import com.dorravel.smartcaddie.ormlite.tables.RecordShotHistory;
 import com.dorravel.smartcaddie.testing.TestApp;
 import com.dorravel.smartcaddie.view.main.MainActivity;
 import com.dorravel.smartcaddie.testing.AppDriver;
@@ -25,6 +31,8 @@ import com.dorravel.smartcaddie.model.OnGoingRound;
 import com.dorravel.smartcaddie.view.course.CourseFragmentActivity;
 import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
 import com.dorravel.smartcaddie.view.request.RequestFragmentActivity;
+import com.dorravel.smartcaddie.view.yardage.subview.PoiHistoryView;
+import com.dorravel.smartcaddie.view.yardage.subview.PoiShotView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.gms.PlayServicesHost;
@@ -307,5 +317,83 @@ public class PlayRoundTest {
         RecordHole first = kept.getRoundCourseList().iterator().next().getRoundHoleList().iterator().next();
         assertEquals(5, first.getStroke());
         assertFalse(kept.isSynced()); // to be sent again
+    }
+
+    /**
+     * Shots and their clubs: at (10.002, 20.0), inside hole 1's map, a shot is added where the
+     * device stands (the stroke follows the shots: 1), and its mark's menu gives it a club of the
+     * user's golf bag (a driver, 101). The round finished, the next round at the club offers the
+     * hole's shot history: the earlier round chosen from its list shows its shot on the map and
+     * in the list by its club (D).
+     */
+    @Test
+    public void shotsKeepTheirClubsAndTheNextRoundShowsThemAsTheHolesHistory() throws Exception {
+        String email = "play-shots@example.com";
+        server.signUp(email, TestApp.PASSWORD);
+        server.addClubToBag(email, 101);
+        AppDriver first = TestApp.launchToLogin();
+        TestApp.signInWithEmail(first, email, TestApp.PASSWORD);
+        first.waitFor(MainActivity.class, 15000);
+        first.finishAll();
+        AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
+        driver.waitFor(MainActivity.class, 15000);
+        roundStartedAt(driver, 10.002, 20.0);
+        PlayServicesHost.simulateLocation(10.002, 20.0);
+        driver.runUntil(() -> driver.visibleTexts().contains("276m"), 5000);
+        YardageActivity round = (YardageActivity) driver.current();
+
+        driver.click(R.id.btnAddShot);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_shot_history_tracked), ShadowToast.getTextOfLatestToast());
+        RecordHole hole = round.getRecordHole(0);
+        hole.refresh();
+        assertEquals(1, hole.getStroke());
+        List<RecordShotHistory> shots = new ArrayList<>(hole.getShotHistoryList());
+        assertEquals(1, shots.size());
+        assertEquals(10.002, shots.get(0).getLatitude(), 1e-9);
+        assertEquals(20.0, shots.get(0).getLongitude(), 1e-9);
+
+        ViewGroup marks = round.viewPager.findViewWithTag(hole).findViewById(R.id.inputedShotGroup);
+        View mark = null;
+        for (int i = 0; i < marks.getChildCount(); i++) {
+            if (marks.getChildAt(i) instanceof PoiShotView) {
+                mark = marks.getChildAt(i);
+            }
+        }
+        mark.performClick(); // a tap on the shot's mark: its menu
+        driver.run(500);
+        driver.clickText("Select Club");
+        driver.clickText("Driver");
+        shots.get(0).refresh();
+        assertEquals(101, shots.get(0).getClubId());
+
+        driver.click(R.id.btnMenu);
+        driver.click(R.id.naviBtnFinish);
+        driver.waitFor(RoundFinishActivity.class, 5000);
+        driver.click(R.id.btn_round_end);
+        driver.waitFor(RecordFragmentActivity.class, 5000);
+        driver.click(R.id.btnRound); // no round in progress: the course picker
+        driver.waitFor(CourseFragmentActivity.class, 5000);
+        driver.runUntil(() -> driver.find(R.id.rPlayNow) != null && driver.find(R.id.rPlayNow).getVisibility() == View.VISIBLE, 5000);
+        driver.click(R.id.btnDownloadMap); // play
+        driver.waitFor(com.dorravel.smartcaddie.view.roundsetting.RoundSettingFragmentActivity.class, 5000);
+        driver.runUntil(() -> ((Spinner) driver.find(R.id.spinner_out_course)).getCount() > 1, 5000);
+        ((Spinner) driver.find(R.id.spinner_out_course)).setSelection(0);
+        ((Spinner) driver.find(R.id.spinner_in_course)).setSelection(1);
+        driver.run(200);
+        driver.click(R.id.btn_round_start);
+        YardageActivity next = driver.waitFor(YardageActivity.class, 10000);
+        driver.runUntil(() -> driver.visibleTexts().contains("Hole 1"), 5000);
+
+        assertEquals(View.VISIBLE, driver.find(R.id.btnHoleHistory).getVisibility());
+        driver.click(R.id.btnHoleHistory);
+        driver.click(R.id.tv_history_date);
+        ListView earlier = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, earlier.getCount()); // "not selected", then the one earlier round
+        driver.clickText(((TextView) earlier.getChildAt(1)).getText().toString());
+
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("D"));
+        ViewGroup history = next.viewPager.findViewWithTag(next.getRecordHole(0)).findViewById(R.id.historyGroup);
+        assertEquals(1, history.getChildCount());
+        assertTrue(history.getChildAt(0) instanceof PoiHistoryView);
     }
 }
