@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import stubs.billing.StoreService;
 
 /**
  * Plays the part of the Android host for the app under Robolectric: starts activities and
@@ -56,6 +59,7 @@ public class AppDriver {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
         installProviders(app);
+        StoreService.install();
     }
 
     private static AppDriver last;
@@ -109,6 +113,8 @@ public class AppDriver {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
         final Activity caller;
+        /** Started through an intent sender (startIntentSenderForResult) rather than an intent. */
+        boolean bySender;
 
         Started(ActivityController<? extends Activity> controller, int requestCode, Activity caller) {
             this.controller = controller;
@@ -116,6 +122,10 @@ public class AppDriver {
             this.caller = caller;
         }
     }
+
+    /** Intent-sender requests already handed on (an activity keeps its last one). */
+    private final java.util.Set<ShadowActivity.IntentSenderRequest> sentRequests =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity. */
     public static Intent launcherIntent() {
@@ -469,7 +479,17 @@ public class AppDriver {
             // code: both are read, once each.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(topAny()).getNextStartedActivityForResult();
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            // startIntentSenderForResult sends its pending intent as a plain start; the result
+            // goes back to the activity that asked, under the request code it gave.
+            Activity top = current();
+            ShadowActivity.IntentSenderRequest sender = top == null ? null : shadowOf(top).getLastIntentSenderRequest();
+            if (sender != null && !sentRequests.add(sender)) {
+                sender = null;
+            }
+            if (next != null && next.requestCode < 0 && sender != null && open(next.intent, sender.requestCode, top)) {
+                stack.get(stack.size() - 1).bySender = true;
+                changed = true;
+            } else if (next != null) {
                 open(next.intent, next.requestCode, current());
                 changed = true;
             } else if (started != null) {
@@ -509,8 +529,9 @@ public class AppDriver {
 
     private final Map<String, java.util.function.Function<Intent, Instrumentation.ActivityResult>> answers = new HashMap<>();
 
+    /** Opens the activity; false when it is another app's or an existing one was brought to the top. */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent, int requestCode, Activity caller) {
+    private boolean open(Intent intent, int requestCode, Activity caller) {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             otherApps.add(intent);
@@ -519,7 +540,7 @@ public class AppDriver {
                 Instrumentation.ActivityResult result = otherApp.apply(intent);
                 shadowOf(caller).receiveResult(intent, result.getResultCode(), result.getResultData());
             }
-            return;
+            return false;
         }
         int flags = intent.getFlags();
         ActivityInfo info = activityInfo(cls);
@@ -555,7 +576,7 @@ public class AppDriver {
                     if (!existing.controller.get().isFinishing()) {
                         existing.controller.resume();
                     }
-                    return;
+                    return false;
                 }
             }
         }
@@ -573,6 +594,7 @@ public class AppDriver {
                 below.stop();
             }
         }
+        return true;
     }
 
     /** Destroys finished activities, hands their results back, and resumes the one below. */
@@ -591,8 +613,18 @@ public class AppDriver {
             stack.remove(i);
             changed = true;
             if (s.requestCode >= 0 && s.caller != null && !s.caller.isFinishing()) {
-                shadowOf(s.caller).receiveResult(s.controller.getIntent(),
-                        shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                if (s.bySender) {
+                    // the framework's own delivery of a result to the activity that asked
+                    ReflectionHelpers.callInstanceMethod(Activity.class, s.caller, "dispatchActivityResult",
+                            ReflectionHelpers.ClassParameter.from(String.class, null),
+                            ReflectionHelpers.ClassParameter.from(int.class, s.requestCode),
+                            ReflectionHelpers.ClassParameter.from(int.class, shadowOf(a).getResultCode()),
+                            ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(a).getResultIntent()),
+                            ReflectionHelpers.ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+                } else {
+                    shadowOf(s.caller).receiveResult(s.controller.getIntent(),
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
             }
             if (wasTop) {
                 Activity now = current();
@@ -695,7 +727,8 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private boolean serveBindings() {
         boolean changed = false;
-        List<android.content.ServiceConnection> bound = shadowOf(app).getBoundServiceConnections();
+        // a copy: a connection served here may bind or unbind while the list is read
+        List<android.content.ServiceConnection> bound = new ArrayList<>(shadowOf(app).getBoundServiceConnections());
         for (android.content.ServiceConnection connection : bound) {
             if (served.contains(connection) || !connection.getClass().getName().startsWith(app.getPackageName() + ".")) {
                 continue;
