@@ -54,6 +54,7 @@ public class AppDriver {
 
     /** The device's own facts that Robolectric leaves empty: an Android id and free storage. */
     public AppDriver() {
+        closeOldProcess();
         FreshProcess.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
@@ -76,6 +77,28 @@ public class AppDriver {
             }
         }
         dataDir.delete();
+    }
+
+    private static AppDriver last;
+
+    /**
+     * The screens of the previous driver's process are gone with it: their windows no longer
+     * lay out or draw in this one (Robolectric keeps them attached from one test to the next).
+     */
+    private void closeOldProcess() {
+        if (last != null) {
+            for (Started s : last.stack) {
+                Activity a = s.controller.get();
+                try {
+                    if (a.getWindow() != null && a.getWindow().getDecorView().isAttachedToWindow()) {
+                        a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+                    }
+                } catch (RuntimeException gone) {
+                    // already detached
+                }
+            }
+        }
+        last = this;
     }
 
     private static final java.util.Set<Application> PROVIDERS_INSTALLED =
@@ -392,11 +415,35 @@ public class AppDriver {
         if (dialog != null && dialog.isShowing()) {
             View v = dialog.findViewById(viewId);
             if (v != null) {
-                return v;
+                View shown = onScreen(dialog.getWindow().getDecorView(), viewId);
+                return shown != null ? shown : v;
             }
         }
         Activity top = current();
         return top == null ? null : onTop(top.getWindow().getDecorView(), viewId);
+    }
+
+    /**
+     * The view with this id that is shown on the screen (not hidden, nor a page of a pager lying
+     * beside the one in view), as a finger would find it; null when none is.
+     */
+    private static View onScreen(View view, int viewId) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == viewId && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = onScreen(group.getChildAt(i), viewId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -537,6 +584,7 @@ public class AppDriver {
             }
             changed |= finishDone();
             changed |= serveBindings();
+            changed |= startSpeechEngine();
             if (!changed) {
                 break;
             }
@@ -733,6 +781,22 @@ public class AppDriver {
                 services.remove(e.getKey());
             }
         }
+    }
+
+    private final java.util.Set<android.speech.tts.TextToSpeech> speechEngines =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** The device's text-to-speech engine answers a new TextToSpeech that it is ready, as it does once bound. */
+    private boolean startSpeechEngine() {
+        android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts == null || !speechEngines.add(tts)) {
+            return false;
+        }
+        android.speech.tts.TextToSpeech.OnInitListener listener = shadowOf(tts).getOnInitListener();
+        if (listener != null) {
+            listener.onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        }
+        return true;
     }
 
     /** Connects the app's new bindings to its service (created on the first), and ends it when none is left. */
