@@ -32,6 +32,7 @@ final class Pages {
     void routes(Http.Router r) {
         r.add("GET", "/images/{unit}/{name}", q -> image(q.var("unit") + "/" + q.var("name")));
         r.add("GET", "/images/{unit}/{dir}/{name}", q -> image(q.var("unit") + "/" + q.var("dir") + "/" + q.var("name")));
+        r.add("GET", "/photoScoreImg/{dir}/{name}", q -> image("photoScoreImg/" + q.var("dir") + "/" + q.var("name")));
         r.add("GET", "/common/terms", q -> doc(q, "Terms of service", "Terms of service", "이용약관",
                 "These terms govern the use of the golf caddie app and its services."));
         r.add("GET", "/common/privacy", q -> doc(q, "Privacy policy", "Privacy policy", "개인정보 처리방침",

@@ -530,7 +530,7 @@ final class Rounds {
         t.owner = a.usrNo;
         t.nickName = "Guest " + (1 + tempPlayers.values().stream().filter(x -> x.owner == a.usrNo).count());
         tempPlayers.put(t.usrNo, t);
-        return Http.Res.json(201, obj("usrNo", t.usrNo, "name", t.nickName, "nickName", t.nickName, "type", "TEMPORARY", "result", 0));
+        return Http.Res.json(201, obj("usrNo", t.usrNo, "nickName", t.nickName, "type", "TEMPORARY", "result", 0));
     }
 
     private Http.Res deleteTemporary(Http.Req q) {

@@ -235,6 +235,20 @@ public final class StubServer {
         }
     }
 
+    /** The member's photo-score requests as last sent (requestSeq set), with their recallType; oldest first. */
+    public List<JsonObject> photoRequests(String usrId) {
+        synchronized (lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (Rounds.PhotoRequest p : rounds.photoRequests.values()) {
+                if (p.owner != accounts.byId.get(usrId).usrNo) continue;
+                JsonObject b = p.body.deepCopy();
+                b.addProperty("recallType", p.recallType);
+                out.add(b);
+            }
+            return out;
+        }
+    }
+
     /** The mails sent so far (to, locale, subject, link), oldest first. */
     public List<Map<String, String>> mails() {
         synchronized (lock) {

@@ -30,6 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.api.RequestClient;
 import com.dorravel.smartcaddie.api.response.ServerTimestemp;
+import com.dorravel.smartcaddie.model.ImageProperty;
 import com.dorravel.smartcaddie.ormlite.tables.GolfClub;
 import com.dorravel.smartcaddie.ormlite.tables.ScoreCardNasmo;
 import com.dorravel.smartcaddie.view.common.LoadingDialog;
@@ -458,7 +459,8 @@ public class Utils {
     }
 
     public static String getPhotoScoreImg(String imgUrl) {
-        String base = "https://cdn.example/photoScoreImg";
+        // The image domain that the server's config sets (ImageProperty), as MapDownloadTask reads it.
+        String base = (ImageProperty.getInstance() == null ? "https://cdn.example" : ImageProperty.getInstance().getDomain()) + "/photoScoreImg";
         return base + imgUrl;
     }
 

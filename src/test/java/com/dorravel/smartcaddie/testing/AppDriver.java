@@ -605,6 +605,20 @@ public class AppDriver {
 
     private final Map<String, java.util.function.Function<Intent, Instrumentation.ActivityResult>> answers = new HashMap<>();
 
+    /** The user answers the system's permission dialog that the top screen opened: allow or deny them all. */
+    public AppDriver answerPermissions(boolean allow) {
+        Activity top = current();
+        ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return run(500);
+    }
+
     /** Opens the activity; false when it is another app's or an existing one was brought to the top. */
     @SuppressWarnings("unchecked")
     private boolean open(Intent intent, int requestCode, Activity caller) {
@@ -661,12 +675,19 @@ public class AppDriver {
             ActivityController<? extends Activity> below = controllerOf(top);
             below.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        // the system hands the new screen a copy of the intent (its extras written to a parcel and read back)
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
         stack.add(new Started(controller, requestCode, caller));
         controller.setup();
         if (top != null && !controller.get().isFinishing()) {
             ActivityController<? extends Activity> below = controllerOf(top);
-            if (below != null && !top.isFinishing()) {
+            // a translucent screen (a permission request) leaves the one below it paused, in view
+            android.content.res.TypedArray style = controller.get().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+            if (below != null && !top.isFinishing() && !style.getBoolean(0, false)) {
                 below.stop();
             }
         }
@@ -706,7 +727,10 @@ public class AppDriver {
                 Activity now = current();
                 if (now != null) {
                     ActivityController<? extends Activity> c = controllerOf(now);
-                    c.start().resume();
+                    if (Boolean.TRUE.equals(ReflectionHelpers.getField(now, "mStopped"))) {
+                        c.start();
+                    }
+                    c.resume();
                 }
             }
         }

@@ -363,6 +363,7 @@ public class AddPlayerFragment extends BaseFragment implements View.OnClickListe
                 // Points the adapter back at the recent list when the search text is cleared. Only
                 // setListContent makes this switch.
                 mAdapter.setItems(mRecentPlayers);
+                mAdapter.notifyDataSetChanged();
                 mListView.setVisibility(View.VISIBLE);
             } else {
                 mViewNoResult.setVisibility(View.GONE);
