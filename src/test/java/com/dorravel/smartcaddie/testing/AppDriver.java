@@ -685,9 +685,7 @@ public class AppDriver {
         controller.setup();
         if (top != null && !controller.get().isFinishing()) {
             ActivityController<? extends Activity> below = controllerOf(top);
-            // a translucent screen (a permission request) leaves the one below it paused, in view
-            android.content.res.TypedArray style = controller.get().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-            if (below != null && !top.isFinishing() && !style.getBoolean(0, false)) {
+            if (below != null && !top.isFinishing() && !translucent(cls)) {
                 below.stop();
             }
         }
@@ -727,7 +725,7 @@ public class AppDriver {
                 Activity now = current();
                 if (now != null) {
                     ActivityController<? extends Activity> c = controllerOf(now);
-                    if (Boolean.TRUE.equals(ReflectionHelpers.getField(now, "mStopped"))) {
+                    if (!translucent(a.getClass())) {
                         c.start();
                     }
                     c.resume();
@@ -735,6 +733,20 @@ public class AppDriver {
             }
         }
         return changed;
+    }
+
+    /** A translucent screen (a permission request) leaves the one below it paused, in view. */
+    private boolean translucent(Class<?> cls) {
+        ActivityInfo info = activityInfo(cls);
+        if (info == null) {
+            return false;
+        }
+        android.content.res.Resources.Theme theme = app.getResources().newTheme();
+        theme.applyStyle(info.getThemeResource(), true);
+        android.content.res.TypedArray style = theme.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean translucent = style.getBoolean(0, false);
+        style.recycle();
+        return translucent;
     }
 
     private Activity topAny() {

@@ -24,6 +24,7 @@ final class FreshProcess {
     }
 
     static synchronized void start() {
+        dropOldTasks();
         endOldThreads();
         if (initial == null) {
             initial = new HashMap<>();
@@ -54,6 +55,17 @@ final class FreshProcess {
             }
             // other objects made when the class loaded (the Application of the first test, paints,
             // a Gson…) are either set again by the new process or stateless
+        }
+    }
+
+    /**
+     * The background tasks the old process had queued die with it: none of them starts in the new
+     * one (e.g. a launch step that would find no storage before the new process has its own).
+     */
+    private static void dropOldTasks() {
+        java.util.concurrent.Executor serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+        synchronized (serial) {
+            ((Collection<?>) org.robolectric.util.ReflectionHelpers.getField(serial, "mTasks")).clear();
         }
     }
 
