@@ -97,7 +97,9 @@ final class Pages {
                     .append(esc(Accounts.date(r.data.get("roundDate").getAsLong(), "yyyy-MM-dd"))).append(" ")
                     .append(esc(Courses.str(r.data, "golfclubNameEng"))).append(" ").append(total).append("</li>");
         }
-        return Http.Res.html(200, "My rounds", sb.append("</ul>").toString());
+        // the page tells the app's bridge that it has loaded (WebActivity's ACT0000)
+        sb.append("</ul><script>if (window.android) android.iwebaction('{\"code\":\"ACT0000\"}');</script>");
+        return Http.Res.html(200, "My rounds", sb.toString());
     }
 
     /** The home banner: a membership offer, or a thank-you to the member its decaUUid names. */

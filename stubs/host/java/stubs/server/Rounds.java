@@ -215,7 +215,7 @@ final class Rounds {
         return Http.Res.json(obj("result", true));
     }
 
-    private void markDeleted(Round r) {
+    void markDeleted(Round r) {
         r.data.addProperty("isDelete", 1);
         r.data.addProperty("modifyDate", stamp());
         for (PhotoRequest p : photoRequests.values()) if (p.roundSeq == r.seq()) p.deleted = true;

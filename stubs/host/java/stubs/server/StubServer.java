@@ -58,6 +58,7 @@ public final class StubServer {
     private int currentVersion = APP_VERSION_CODE, forceUpdateVersion = 0;
     private Map<String, Object> adInfo;
     private int mapBandwidth;
+    private long latency;
 
     public StubServer() {
         JsonObject seed;
@@ -222,6 +223,13 @@ public final class StubServer {
         }
     }
 
+    /** Every answer goes out this many milliseconds late, as over a slow network (0: at once). */
+    public void setLatency(long millis) {
+        synchronized (lock) {
+            latency = millis;
+        }
+    }
+
     /** Reads a photo-score request's pictures into its round with these strokes per hole (18 for the seed clubs). */
     public boolean completePhotoScore(long requestSeq, int... strokes) {
         synchronized (lock) {
@@ -250,6 +258,14 @@ public final class StubServer {
         synchronized (lock) {
             Http.Res res = rounds.store(accounts.byId.get(usrId), round.deepCopy());
             return JsonParser.parseString(new String(res.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Deletes a round of this member as the app's delete (DELETE game/round) does, e.g. from another device. */
+    public void deleteRound(String usrId, long roundSeq) {
+        synchronized (lock) {
+            Rounds.Round r = rounds.rounds.get(roundSeq);
+            if (r != null && r.owner == accounts.byId.get(usrId).usrNo) rounds.markDeleted(r);
         }
     }
 
@@ -426,12 +442,15 @@ public final class StubServer {
             }
         }
         try {
-            ex.getResponseHeaders().set("Content-Type", res.type);
-            ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
             int bandwidth;
+            long late;
             synchronized (lock) {
                 bandwidth = res.type.startsWith("application/zip") ? mapBandwidth : 0;
+                late = latency;
             }
+            Thread.sleep(late);
+            ex.getResponseHeaders().set("Content-Type", res.type);
+            ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
             if (res.body.length > 0) {
                 try (OutputStream o = ex.getResponseBody()) {
                     if (bandwidth <= 0) {

@@ -208,6 +208,7 @@ public class RecordSyncAllThread extends AsyncTask<Void, Integer, Void> {
 			switch (progress[0]) {
 				case UI_ID_SHOW_PROGRESS:
 					progressDialog = LoadingDialog.getMsgLoadingProgress(context, context.getString(R.string.syncall_dialog_message));
+					progressDialog.show();
 					break;
 				case UI_ID_HIDE_PROGRESS:
 					if (progressDialog != null) {
