@@ -84,6 +84,8 @@ public class RecordsTest {
         driver.longClickText("90");
         driver.click(android.R.id.button1);
         assertTrue(driver.runUntil(() -> !driver.visibleTexts().contains("90"), 10000));
+        // the list is read again: the deleted round's row is gone, not left with no score
+        assertTrue(driver.runUntil(() -> java.util.Collections.frequency(driver.visibleTexts(), "Main row") == 1, 10000));
         assertTrue(driver.visibleTexts().contains("72"));
         JsonObject deleted = server.rounds(email).stream()
                 .filter(r -> r.get("roundSeq").getAsLong() == saved[1].get("roundSeq").getAsLong()).findFirst().get();

@@ -136,7 +136,7 @@ public class DeleteRecordTask extends AsyncTask<Long, Void, Void> {
         if (fragment != null) {
             fragment.dismissProgressDialog();
 
-            fragment.loadRecords(fragment.m_year, 1);
+            fragment.loadRecords(fragment.m_year, 0);
             fragment.setButtonStatusView();
 
         } else {
