@@ -104,6 +104,13 @@ public final class CourseSteps {
         return setup;
     }
 
+    /** NaviView's pause during a round: the round is kept and the course picker comes back. */
+    public static void pauseRound(AppDriver driver) {
+        driver.click(R.id.btnMenu);
+        driver.click(R.id.naviBtnPause);
+        driver.waitFor(CourseFragmentActivity.class, 5000);
+    }
+
     /** The folder the app keeps a club's map revision in. */
     public static String mapFolder(int golfclubSeq, long yardageModifyDate) {
         MapInfo info = new MapInfo();

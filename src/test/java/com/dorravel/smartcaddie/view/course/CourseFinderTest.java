@@ -223,15 +223,7 @@ public class CourseFinderTest {
      */
     @Test
     public void aClubWithoutItsMapOffersToAskForTheCourseAndTheServerKeepsTheRequest() {
-        AppDriver driver = CourseSteps.returningUserHome(server, "course-ask@example.com");
-        CourseSteps.standAt(10.002, 20.0);
-        CourseSteps.roundSetupOfNearestClub(driver, ALDER_BAY);
-        driver.click(R.id.btn_round_start);
-        driver.waitFor(YardageActivity.class, 10000);
-        driver.runUntil(() -> driver.visibleTexts().contains("Hole 1"), 5000);
-        driver.click(R.id.btnMenu);
-        driver.click(R.id.naviBtnPause);
-        driver.waitFor(CourseFragmentActivity.class, 5000);
+        AppDriver driver = roundPausedAtAlderBay("course-ask@example.com");
         server.setMapWithdrawn(ALDER_BAY, true);
         try {
             driver.click(R.id.btnRoundRecord);
@@ -264,15 +256,7 @@ public class CourseFinderTest {
      */
     @Test
     public void theNearestRowShowsThePausedRoundAndTheSmartPinInfo() {
-        AppDriver driver = CourseSteps.returningUserHome(server, "course-ongoing@example.com");
-        CourseSteps.standAt(10.002, 20.0);
-        CourseSteps.roundSetupOfNearestClub(driver, ALDER_BAY);
-        driver.click(R.id.btn_round_start);
-        driver.waitFor(YardageActivity.class, 10000);
-        driver.runUntil(() -> driver.visibleTexts().contains("Hole 1"), 5000);
-        driver.click(R.id.btnMenu);
-        driver.click(R.id.naviBtnPause);
-        driver.waitFor(CourseFragmentActivity.class, 5000);
+        AppDriver driver = roundPausedAtAlderBay("course-ongoing@example.com");
         driver.pressBack();
         driver.waitFor(MainActivity.class, 5000);
         server.setSmartPin(ALDER_BAY, true);
@@ -292,5 +276,17 @@ public class CourseFinderTest {
         } finally {
             server.setSmartPin(ALDER_BAY, false);
         }
+    }
+
+    /** From home: a round started at the nearest club, Alder Bay, and paused on its first hole. */
+    private AppDriver roundPausedAtAlderBay(String email) {
+        AppDriver driver = CourseSteps.returningUserHome(server, email);
+        CourseSteps.standAt(10.002, 20.0);
+        CourseSteps.roundSetupOfNearestClub(driver, ALDER_BAY);
+        driver.click(R.id.btn_round_start);
+        driver.waitFor(YardageActivity.class, 10000);
+        driver.runUntil(() -> driver.visibleTexts().contains("Hole 1"), 5000);
+        CourseSteps.pauseRound(driver);
+        return driver;
     }
 }

@@ -21,7 +21,6 @@ import com.dorravel.smartcaddie.testing.CourseSteps;
 import com.dorravel.smartcaddie.testing.Rounds;
 import com.dorravel.smartcaddie.testing.TestApp;
 import com.dorravel.smartcaddie.view.common.LoadingDialog;
-import com.dorravel.smartcaddie.view.course.CourseFragmentActivity;
 import com.dorravel.smartcaddie.view.yardage.YardageActivity;
 import com.google.gson.JsonObject;
 
@@ -221,9 +220,7 @@ public class RecordsTest {
         CourseSteps.roundSetupOfNearestClub(before, 1001);
         before.click(R.id.btn_round_start);
         before.waitFor(YardageActivity.class, 10000);
-        before.click(R.id.btnMenu);
-        before.click(R.id.naviBtnPause);
-        before.waitFor(CourseFragmentActivity.class, 5000);
+        CourseSteps.pauseRound(before);
         before.finishAll();
 
         JsonObject changed = Rounds.alderBay(now - 2 * DAY, Rounds.each(2), 2, true);

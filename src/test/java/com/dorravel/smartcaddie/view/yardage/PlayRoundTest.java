@@ -144,9 +144,7 @@ public class PlayRoundTest {
         round.viewPager.setCurrentItem(2); // the user swipes on to hole 3
         driver.run(500);
 
-        driver.click(R.id.btnMenu);
-        driver.click(R.id.naviBtnPause);
-        driver.waitFor(CourseFragmentActivity.class, 5000);
+        CourseSteps.pauseRound(driver);
         assertTrue(round.isFinishing() || round.isDestroyed());
         OnGoingRound kept = PrefConfigurationStore.OnGoingRound.getObjectValue(RuntimeEnvironment.getApplication(), OnGoingRound.class);
         assertEquals(3, kept.holeNo);
@@ -279,9 +277,7 @@ public class PlayRoundTest {
     public void aFinishedRoundReviewedOnTheMapAsksOnBackAndKeepsWhatIsSaved() throws Exception {
         AppDriver driver = roundStartedAt("play-review@example.com", 10.002, 20.0);
         long seq = PrefConfigurationStore.OnGoingRound.getObjectValue(RuntimeEnvironment.getApplication(), OnGoingRound.class).localRecordSeq;
-        driver.click(R.id.btnMenu);
-        driver.click(R.id.naviBtnPause);
-        driver.waitFor(CourseFragmentActivity.class, 5000);
+        CourseSteps.pauseRound(driver);
         driver.click(R.id.btnRoundRecord);
         driver.waitFor(RecordFragmentActivity.class, 5000);
         driver.runUntil(() -> driver.findText("Alder Bay Golf Club") != null, 5000);
