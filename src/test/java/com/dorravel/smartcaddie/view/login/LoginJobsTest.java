@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -70,16 +71,16 @@ public class LoginJobsTest {
         type(driver, R.id.etext_password, TestApp.PASSWORD);
         type(driver, R.id.etext_password_valid, TestApp.PASSWORD);
 
-        int signUps = count("POST /api/accounts 200");
+        int signUps = Collections.frequency(server.requests(), "POST /api/accounts 200");
         driver.click(R.id.btn_sign_email); // the age-14 box is not ticked
         assertEquals(string(R.string.signup_age_14over_toast), ShadowToast.getTextOfLatestToast());
-        assertEquals(signUps, count("POST /api/accounts 200"));
+        assertEquals(signUps, Collections.frequency(server.requests(), "POST /api/accounts 200"));
 
         driver.click(R.id.checkAge14Over);
         driver.click(R.id.btn_sign_email);
 
         driver.waitFor(MainActivity.class, 15000);
-        assertEquals(signUps + 1, count("POST /api/accounts 200"));
+        assertEquals(signUps + 1, Collections.frequency(server.requests(), "POST /api/accounts 200"));
         assertTrue(server.requests().contains("GET /api/accounts/usrInfoGoogleAndPurchase 200"));
         assertEquals("jobs-signup@example.com", AuthManager.getLoginUserId(driver.current()));
     }
@@ -110,7 +111,7 @@ public class LoginJobsTest {
     public void signInWithEmailAgreesToTheLocationTermsAndReachesHome() {
         server.signUp("jobs-signin@example.com", TestApp.PASSWORD, false, true); // before the location terms
         AppDriver driver = TestApp.launchToLogin();
-        int signIns = count("POST /api/accounts/authentication 200");
+        int signIns = Collections.frequency(server.requests(), "POST /api/accounts/authentication 200");
         driver.click(R.id.btnLogin);
         type(driver, R.id.etext_email, "jobs-signin"); // not an e-mail yet
         driver.run(500);
@@ -124,7 +125,7 @@ public class LoginJobsTest {
         assertTrue(driver.runUntil(() -> driver.visibleTexts().toString().contains(string(R.string.location_agreement)), 5000));
         driver.click(android.R.id.button1);
         driver.waitFor(MainActivity.class, 15000);
-        assertEquals(signIns + 1, count("POST /api/accounts/authentication 200"));
+        assertEquals(signIns + 1, Collections.frequency(server.requests(), "POST /api/accounts/authentication 200"));
         assertTrue(server.requests().contains("GET /api/accounts/agree 200"));
     }
 
@@ -132,7 +133,7 @@ public class LoginJobsTest {
     public void wrongPasswordsAreRefusedAndTheTenthLeadsToForgotPassword() {
         server.signUp("jobs-wrong@example.com", TestApp.PASSWORD);
         AppDriver driver = TestApp.launchToLogin();
-        int signIns = count("POST /api/accounts/authentication 200");
+        int signIns = Collections.frequency(server.requests(), "POST /api/accounts/authentication 200");
         TestApp.signInWithEmail(driver, "jobs-wrong@example.com", "Bogey1234!");
         assertTrue(driver.runUntil(() -> string(R.string.login_fail_email_msg).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(AuthManager.isLogin(driver.current()));
@@ -140,7 +141,7 @@ public class LoginJobsTest {
         for (int i = 2; i <= 10; i++) {
             int tries = i;
             driver.click(R.id.btn_login_email);
-            driver.runUntil(() -> count("POST /api/accounts/authentication 200") == signIns + tries, 5000);
+            driver.runUntil(() -> Collections.frequency(server.requests(), "POST /api/accounts/authentication 200") == signIns + tries, 5000);
         }
 
         assertTrue(driver.runUntil(() -> driver.visibleTexts().contains(string(R.string.login_failed_over10)), 5000));
@@ -170,7 +171,7 @@ public class LoginJobsTest {
     public void signInWithNaverDeclinedOnceThenAgreedReachesHome() {
         NaverIdLoginSDK.setSignInProfile(new NidProfile("n-2002", "jobs-naver@example.com", "Naver Golfer"));
         AppDriver driver = TestApp.launchToLogin();
-        int signIns = count("POST /api/accounts/authentication/oAuth 200");
+        int signIns = Collections.frequency(server.requests(), "POST /api/accounts/authentication/oAuth 200");
         driver.click(R.id.btnSignUp);
 
         driver.click(R.id.btn_login_naver); // a new account: the age-14 consent, declined
@@ -186,7 +187,7 @@ public class LoginJobsTest {
         driver.click(R.id.checkBox);
         driver.click(R.id.lBtnRight);
         driver.waitFor(MainActivity.class, 15000);
-        assertEquals(signIns + 2, count("POST /api/accounts/authentication/oAuth 200"));
+        assertEquals(signIns + 2, Collections.frequency(server.requests(), "POST /api/accounts/authentication/oAuth 200"));
         assertTrue(server.requests().contains("GET /api/accounts/agree 200"));
         assertEquals("jobs-naver@example.com", AuthManager.getLoginUserId(driver.current()));
     }
@@ -275,13 +276,5 @@ public class LoginJobsTest {
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private int count(String request) {
-        int n = 0;
-        for (String r : server.requests()) {
-            if (r.equals(request)) n++;
-        }
-        return n;
     }
 }

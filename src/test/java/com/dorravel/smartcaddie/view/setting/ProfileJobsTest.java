@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 
 import stubs.server.StubServer;
 
@@ -76,9 +77,9 @@ public class ProfileJobsTest {
         driver.pressBack();
         driver.waitFor(MainActivity.class, 3000);
         driver.click(R.id.btnSetting);
-        int loads = count("GET /api/accounts/usrInfoGoogleAndPurchase 200");
+        int loads = Collections.frequency(server.requests(), "GET /api/accounts/usrInfoGoogleAndPurchase 200");
         driver.click(R.id.mImageViewProfile); // the settings' profile row: shown as the server has it
-        assertTrue(driver.runUntil(() -> count("GET /api/accounts/usrInfoGoogleAndPurchase 200") > loads, 5000));
+        assertTrue(driver.runUntil(() -> Collections.frequency(server.requests(), "GET /api/accounts/usrInfoGoogleAndPurchase 200") > loads, 5000));
         driver.run(500);
         assertEquals("Eagle Eye", text(driver, R.id.tv_account_nickname));
         assertEquals("Eagle Eye", AuthManager.getLoginUserInfo(driver.current()).getNickName());
@@ -143,7 +144,7 @@ public class ProfileJobsTest {
         AppDriver driver = TestApp.signedInHome(server, "jobs-nickname@example.com");
         driver.click(R.id.mImageViewProfile);
         driver.waitFor(SettingFragmentActivity.class, 3000);
-        int saves = count("PUT /api/accounts/usrInfo 200");
+        int saves = Collections.frequency(server.requests(), "PUT /api/accounts/usrInfo 200");
 
         driver.click(R.id.lLayoutNickName);
         for (String nickname : new String[]{"   ", "A nickname longer than thirty c"}) {
@@ -153,7 +154,7 @@ public class ProfileJobsTest {
         }
         driver.click(R.id.lBtnLeft);
 
-        assertEquals(saves, count("PUT /api/accounts/usrInfo 200"));
+        assertEquals(saves, Collections.frequency(server.requests(), "PUT /api/accounts/usrInfo 200"));
         assertEquals("jobs-nickname", text(driver, R.id.tv_account_nickname));
     }
 
@@ -188,10 +189,10 @@ public class ProfileJobsTest {
         other.onEditorAction(EditorInfo.IME_ACTION_DONE);
         driver.run(300);
         assertEquals(string(R.string.cancellation_other_length), ShadowToast.getTextOfLatestToast());
-        int deletions = count("DELETE /api/accounts/accountsPay 200");
+        int deletions = Collections.frequency(server.requests(), "DELETE /api/accounts/accountsPay 200");
         driver.click(R.id.btnOk);
 
-        assertEquals(deletions, count("DELETE /api/accounts/accountsPay 200"));
+        assertEquals(deletions, Collections.frequency(server.requests(), "DELETE /api/accounts/accountsPay 200"));
         assertTrue(AuthManager.isLogin(driver.current()));
     }
 
@@ -264,13 +265,5 @@ public class ProfileJobsTest {
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private int count(String request) {
-        int n = 0;
-        for (String r : server.requests()) {
-            if (r.equals(request)) n++;
-        }
-        return n;
     }
 }

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import stubs.server.StubServer;
 
 /** The launch from the launcher icon through the splash's launch steps to login or home. */
@@ -49,20 +51,12 @@ public class LaunchTest {
     @Test
     public void signedInLaunchLoadsTheUserAndReachesHome() {
         TestApp.signedInHome(server, "launch-home@example.com").finishAll();
-        int userInfoCalls = count("GET /api/accounts/usrInfoGoogleAndPurchase 200");
+        int userInfoCalls = Collections.frequency(server.requests(), "GET /api/accounts/usrInfoGoogleAndPurchase 200");
 
         AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
 
         driver.waitFor(MainActivity.class, 10000);
-        assertTrue(count("GET /api/accounts/usrInfoGoogleAndPurchase 200") > userInfoCalls);
-    }
-
-    private int count(String request) {
-        int n = 0;
-        for (String r : server.requests()) {
-            if (r.equals(request)) n++;
-        }
-        return n;
+        assertTrue(Collections.frequency(server.requests(), "GET /api/accounts/usrInfoGoogleAndPurchase 200") > userInfoCalls);
     }
 
     @Test
