@@ -33,6 +33,7 @@ import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
 import com.dorravel.smartcaddie.view.request.RequestFragmentActivity;
 import com.dorravel.smartcaddie.view.yardage.subview.PoiHistoryView;
 import com.dorravel.smartcaddie.view.yardage.subview.PoiShotView;
+import com.dorravel.smartcaddie.view.yardage.subview.ShotDistanceView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import stubs.gms.PlayServicesHost;
 import stubs.server.StubServer;
@@ -96,6 +99,27 @@ public class PlayRoundTest {
         driver.click(R.id.btnLocationMain);
         driver.runUntil(() -> "Hole 2".equals(((TextView) driver.find(R.id.holeNo)).getText().toString()), 10000);
         assertEquals("Hole 2", ((TextView) driver.find(R.id.holeNo)).getText().toString());
+    }
+
+    /**
+     * A round played in yards while the settings keep metres (issue 19): the green's front,
+     * centre and back from (10.002, 20.0) (265.46, 276.52 and 287.58 m, see above) are 290.3,
+     * 302.4 and 314.5 yd (× 1.093613), shown whole with the yard label.
+     */
+    @Test
+    public void aRoundPlayedInYardsShowsItsDistancesInYards() {
+        AppDriver driver = CourseSteps.returningUserHome(server, "play-yards@example.com");
+        CourseSteps.standAt(10.002, 20.0);
+        CourseSteps.roundSetupOfNearestClub(driver, 1001);
+        driver.select(R.id.spinner_distance_unit, "Yards");
+        driver.click(R.id.btn_round_start);
+        driver.waitFor(YardageActivity.class, 10000);
+        driver.runUntil(() -> driver.visibleTexts().contains("Hole 1"), 5000);
+        PlayServicesHost.simulateLocation(10.002, 20.0);
+
+        driver.runUntil(() -> driver.visibleTexts().contains("302y"), 5000);
+        List<String> texts = driver.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("290y") && texts.contains("302y") && texts.contains("314y"));
     }
 
     @Test
@@ -362,6 +386,29 @@ public class PlayRoundTest {
         shots.get(0).refresh();
         assertEquals(101, shots.get(0).getClubId());
 
+        // walking on (issue 19): the second shot 0.001° of latitude further north, the third
+        // 0.0005° beyond it, 110.61 m and 55.30 m along the meridian (M at φ = 10.0025° and
+        // 10.00325°, see above), shown whole; each shot's label shows the distance to the next
+        // and the shot's club, the last none
+        PlayServicesHost.simulateLocation(10.003, 20.0);
+        driver.run(1500);
+        driver.click(R.id.btnAddShot);
+        PlayServicesHost.simulateLocation(10.0035, 20.0);
+        driver.run(1500);
+        driver.click(R.id.btnAddShot);
+        hole.refresh();
+        assertEquals(3, hole.getStroke());
+        Map<Integer, String> labels = new TreeMap<>();
+        for (int i = 0; i < marks.getChildCount(); i++) {
+            View label = marks.getChildAt(i);
+            if (label instanceof ShotDistanceView) {
+                TextView club = label.findViewById(R.id.club);
+                labels.put(((RecordShotHistory) label.getTag()).getShotNo(), label.getVisibility() != View.VISIBLE ? ""
+                        : ((TextView) label.findViewById(R.id.distance)).getText() + (club.getVisibility() == View.VISIBLE ? " " + club.getText() : ""));
+            }
+        }
+        assertEquals("{1=110 D, 2=55, 3=}", labels.toString());
+
         driver.click(R.id.btnMenu);
         driver.click(R.id.naviBtnFinish);
         driver.waitFor(RoundFinishActivity.class, 5000);
@@ -389,7 +436,7 @@ public class PlayRoundTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("D"));
         ViewGroup history = next.viewPager.findViewWithTag(next.getRecordHole(0)).findViewById(R.id.historyGroup);
-        assertEquals(1, history.getChildCount());
+        assertEquals(3, history.getChildCount());
         assertTrue(history.getChildAt(0) instanceof PoiHistoryView);
     }
 }

@@ -542,10 +542,12 @@ public class OverlayDistanceView extends RelativeLayout implements View.OnLayout
     }
 
     /**
-     * Only the conversion factor changes. Labels refresh on the next layout change or shot setup.
+     * The conversion factor and the unit label change. Labels refresh on the next layout change or
+     * shot setup.
      */
     public void updateDistanceUnit(UnitDistance unitDistance) {
         distnaceUnit = unitDistance;
+        mUnitDistance = distnaceUnit == UnitDistance.Yard ? "y" : "m";
         if(distnaceUnit == UnitDistance.Yard) {
             distanceConversionCost = UnitDistance.meterToYard(1);
         }else {
