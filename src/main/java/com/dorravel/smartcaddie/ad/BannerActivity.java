@@ -71,7 +71,7 @@ public class BannerActivity extends BaseActivity {
             Intent intent = new Intent(context, BannerActivity.class);
             intent.putExtra("adinfo", info);
 
-            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return null;
     }

@@ -38,5 +38,14 @@ public class BannerTest {
         Intent opened = driver.otherAppIntents().get(driver.otherAppIntents().size() - 1);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://golf.example/offer", opened.getDataString());
+
+        // closed, then the next launch's config carries another ad: that one is shown
+        banner.findViewById(R.id.tv_close_banner).performClick();
+        driver.finishAll();
+        server.setAdInfo(server.baseUrl() + "/images/banner.jpg", "https://golf.example/season", 8);
+        driver = new AppDriver().start(AppDriver.launcherIntent());
+        driver.waitFor(BannerActivity.class, 10000).findViewById(R.id.imgview_banner).performClick();
+        driver.run(500);
+        assertEquals("https://golf.example/season", driver.otherAppIntents().get(driver.otherAppIntents().size() - 1).getDataString());
     }
 }

@@ -55,11 +55,11 @@ public class DeepLinkTest {
     public void linkOfAWebAddressOpensIt() {
         AppDriver driver = TestApp.signedInHome(server, "link-web@example.com");
 
-        driver.start(link("smartcaddie://web/https://golf.example/news"));
+        driver.start(link("smartcaddie://web/https://golf.example/news?club=1002"));
 
         WebViewActivity web = driver.waitFor(WebViewActivity.class, 10000);
-        assertEquals("https://golf.example/news", web.getIntent().getStringExtra("url"));
+        assertEquals("https://golf.example/news?club=1002", web.getIntent().getStringExtra("url"));
         assertTrue(Shadows.shadowOf(web.findViewById(R.id.webView) instanceof android.webkit.WebView
-                ? (android.webkit.WebView) web.findViewById(R.id.webView) : null).getLastLoadedUrl().endsWith("/news"));
+                ? (android.webkit.WebView) web.findViewById(R.id.webView) : null).getLastLoadedUrl().endsWith("/news?club=1002"));
     }
 }

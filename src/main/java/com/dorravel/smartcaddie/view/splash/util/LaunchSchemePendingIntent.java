@@ -22,12 +22,14 @@ public class LaunchSchemePendingIntent {
             String host = launch.getHost();
             String path = launch.getPath();
 
-            // The host names MainActivity's page; for the host "web" the path is the web address
-            // to open. Otherwise the path, when given, is the page's type (the inquiry type).
+            // The host names MainActivity's page; for the host "web" everything after "web/", its
+            // query included, is the web address to open. Otherwise the path, when given, is the
+            // page's type (the inquiry type).
             String detail = path == null || path.length() <= 1 ? null : path.substring(1);
+            String web = detail == null ? null : launch.toString().substring(launch.toString().indexOf('/', launch.getScheme().length() + 3) + 1);
             Intent main = new Intent(context, MainActivity.class);
             main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            main.putExtra("page", "web".equalsIgnoreCase(host) ? detail : host);
+            main.putExtra("page", "web".equalsIgnoreCase(host) ? web : host);
             main.putExtra("type", detail);
             String roundSeq = launch.getQueryParameter("roundSeq");
             String roundMemberSeq = launch.getQueryParameter("roundMemberSeq");
