@@ -435,8 +435,9 @@ final class Rounds {
 
     /**
      * Reads a photo-score request's pictures into its round: the club's first two courses with
-     * these strokes per hole (two putts each where the strokes allow). False when the request is
-     * unknown, deleted, or the count of strokes is not the courses' hole count.
+     * these strokes per hole (two putts each where the strokes allow), each hole marked as scored
+     * (isEdited). False when the request is unknown, deleted, or the count of strokes is not the
+     * courses' hole count.
      */
     boolean completePhotoScore(long requestSeq, int... strokes) {
         PhotoRequest p = photoRequests.get(requestSeq);
@@ -457,6 +458,7 @@ final class Rounds {
                 h.addProperty("par", he.getAsJsonObject().get("par").getAsInt());
                 h.addProperty("score", strokes[i]);
                 h.addProperty("putting", Math.max(0, Math.min(2, strokes[i++] - 1)));
+                h.addProperty("isEdited", true);
                 holes.add(h);
             }
             JsonObject c = new JsonObject();

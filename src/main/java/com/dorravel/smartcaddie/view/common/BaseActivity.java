@@ -30,6 +30,7 @@ import com.dorravel.smartcaddie.view.setting.SettingFragmentActivity;
 import com.dorravel.smartcaddie.view.setting.WebViewActivity;
 import com.dorravel.smartcaddie.view.setting.fragment.ContactUsFragment;
 import com.dorravel.smartcaddie.view.splash.SplashActivity;
+import com.dorravel.smartcaddie.view.splash.launchitems.LaunchItmeLoadAppConfig;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.CapabilityInfo;
@@ -213,8 +214,9 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
     }
 
     /**
-     * Signs in as the watch's user with the watch's session and starts again from the splash,
-     * which loads that user; home then sends the session back to the watch.
+     * Signs in as the watch's user with the watch's session, that user's info loaded for it as the
+     * launch loads it, and starts again from the splash; home then sends the session back to the
+     * watch.
      */
     public void loginDifferentUser(String sessionId, String usrId, String page, Intent pendingIntent) {
         Logger.i(TAG, "loginDifferentUser " + usrId);
@@ -226,8 +228,13 @@ public class BaseActivity extends AppCompatActivity implements MessageClient.OnM
         if (!TextUtils.isEmpty(page)) {
             intent.putExtra("page", page);
         }
-        startActivity(intent);
-        finish();
+        new Thread(() -> {
+            new LaunchItmeLoadAppConfig(this, new ArrayList<>()).setUserInfo();
+            runOnUiThread(() -> {
+                startActivity(intent);
+                finish();
+            });
+        }).start();
     }
 
     // ---- the watch ----

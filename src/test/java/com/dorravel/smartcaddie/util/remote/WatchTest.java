@@ -76,6 +76,22 @@ public class WatchTest {
         driver.run(6000);
 
         assertEquals(app.getString(R.string.round_setup_sync_success), ShadowToast.getTextOfLatestToast());
+
+        // the watch answers with another valid account: the phone signs in as that user, reaches
+        // home and sends the session back to the watch
+        String otherSession = server.signUp("watch-other@example.com", TestApp.PASSWORD);
+        driver.click(R.id.btnSend);
+        driver.click(R.id.lBtnRight);
+        PlayServicesHost.deliverMessage("/round-settings-result",
+                "{\"result\":true,\"usrId\":\"watch-other@example.com\",\"gfsSessionId\":\"" + otherSession + "\"}");
+        driver.run(6000);
+
+        driver.waitFor(MainActivity.class, 15000);
+        assertEquals("watch-other@example.com", AuthManager.getLoginUserId(app));
+        assertEquals(otherSession, AuthManager.getGfsSessionId(app));
+        PlayServicesHost.PutItem auth = PlayServicesHost.dataItems().get(PlayServicesHost.dataItems().size() - 1);
+        assertEquals("/auth-info", auth.path());
+        assertTrue(auth.dataMap().getString("JSON"), auth.dataMap().getString("JSON").contains(otherSession));
     }
 
     @Test

@@ -30,6 +30,8 @@ import com.dorravel.smartcaddie.view.main.MainActivity;
 import com.dorravel.smartcaddie.view.photoscore.object.RECALL_TYPE;
 import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
 import com.dorravel.smartcaddie.view.score.ScoreActivity;
+import com.dorravel.smartcaddie.view.score.ScoreDetailActivity;
+import com.dorravel.smartcaddie.view.score.ScoreEditActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.gun0912.tedpermission.TedPermissionActivity;
@@ -127,6 +129,14 @@ public class PhotoScoringTest {
         again.click(R.id.btnMyRecord);
         assertTrue(again.runUntil(() -> again.findText("(+18)") != null, 10000));
         assertTrue(again.visibleTexts().contains("90"));
+        // the read card opens in the editor on its strokes (a bogey, 5, on the first hole): one "+" makes 91
+        again.start(new Intent(app, ScoreDetailActivity.class).putExtra("localRecordSeq", TestApp.storedRounds().get(0)));
+        again.clickMenu(R.id.menu_edit);
+        again.waitFor(ScoreEditActivity.class, 5000);
+        again.click(R.id.btn_stoke_plus);
+        again.pressBack();
+        again.waitFor(ScoreDetailActivity.class, 5000);
+        assertTrue(again.visibleTexts().toString(), again.runUntil(() -> again.visibleTexts().contains("91"), 5000));
         openPhotoScoring(again).click(R.id.btn_photo_score_add_player); // the partner is now a recent player
         assertTrue(again.runUntil(() -> again.findText("photo-partner") != null, 5000));
     }
