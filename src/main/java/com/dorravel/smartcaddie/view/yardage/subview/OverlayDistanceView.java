@@ -547,11 +547,12 @@ public class OverlayDistanceView extends RelativeLayout implements View.OnLayout
      */
     public void updateDistanceUnit(UnitDistance unitDistance) {
         distnaceUnit = unitDistance;
-        mUnitDistance = distnaceUnit == UnitDistance.Yard ? "y" : "m";
         if(distnaceUnit == UnitDistance.Yard) {
             distanceConversionCost = UnitDistance.meterToYard(1);
+            mUnitDistance = "y";
         }else {
             distanceConversionCost = 1;
+            mUnitDistance = "m";
         }
         invalidate();
         setupShotList();
