@@ -700,10 +700,18 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
      * so background loads may finish after the screen is gone.
      */
     private void notifyDataChanged() {
+        notifyDataChanged(null);
+    }
+
+    /** Rows that are not null replace the adapter's list on the UI thread before it refreshes. */
+    private void notifyDataChanged(final List<MainRecordListData> rows) {
         try {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (rows != null) {
+                        mItems = rows;
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
             });
@@ -807,6 +815,9 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 // arguments.
                 int query = (m18Complete) ? R.string.query_main_record_list_18hole : R.string.query_main_record_list;
                 RecordOrmHelper helper = RecordOrmHelper.getHelper(getContext());
+                // The rows are gathered apart from the adapter's list, which the UI thread reads
+                // while it lays the list out, and handed to it there. A failed query leaves it.
+                List<MainRecordListData> rows = null;
 
                 try {
                     DaoRecord daoRecord = helper.getDaoRecord();
@@ -854,20 +865,21 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
                     // Only the first page clears, so scrolling keeps earlier pages and a filter
                     // change starts fresh.
-                    if (page == 0) {
-                        mItems.clear();
+                    rows = new ArrayList<>();
+                    if (page != 0) {
+                        rows.addAll(mItems);
                     }
 
                     Logger.i(TAG, "loadRecords items_org : " + items_org.size() + " , ");
-                    mItems.addAll(items_org);
+                    rows.addAll(items_org);
 
                     // Scores are recomputed for every loaded row, not only the new page, because
                     // appended pages share the same list.
-                    if (mItems.size()>0) {
-                        for (int i = 0; i < mItems.size(); i++) {
-                            HashMap<String, Integer> scoreMap = getTotalScore(helper, mItems.get(i).localRecordSeq);
-                            mItems.get(i).score1 = scoreMap.get("score1");
-                            mItems.get(i).score2 = scoreMap.get("score2");
+                    if (rows.size()>0) {
+                        for (int i = 0; i < rows.size(); i++) {
+                            HashMap<String, Integer> scoreMap = getTotalScore(helper, rows.get(i).localRecordSeq);
+                            rows.get(i).score1 = scoreMap.get("score1");
+                            rows.get(i).score2 = scoreMap.get("score2");
 
                         }
                     }
@@ -890,7 +902,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 } finally {
                     // Refreshing runs even after a failed query, so the empty-list view still
                     // updates.
-                    notifyDataChanged();
+                    notifyDataChanged(rows);
                         try {
                             Looper mainLooper = Looper.getMainLooper();
                             Handler handler = new Handler(mainLooper);
