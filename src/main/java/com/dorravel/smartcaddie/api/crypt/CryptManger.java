@@ -30,20 +30,6 @@ public class CryptManger {
         SecretKeySpec secretKeySpec = getKeySpec(context);
 
         try {
-            Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-            byte[] decryptedVal = cipher.doFinal(hexToByteArray(cryptText));
-
-            return new String(decryptedVal);
-        } catch (NoSuchAlgorithmException e) {
-        } catch (NoSuchPaddingException e) {
-        } catch (InvalidKeyException e) {
-        } catch (BadPaddingException e) {
-        } catch (IllegalBlockSizeException e) {
-        }
-
-        // Fall back to CBC mode with the fixed IV
-        try {
             IvParameterSpec paramSpec = new IvParameterSpec(initVector.getBytes(StandardCharsets.UTF_8));
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, paramSpec);
@@ -62,6 +48,25 @@ public class CryptManger {
             Logger.e(TAG, "decrypt AES/CBC/PKCS5Padding exception", e);
         } catch (InvalidAlgorithmParameterException e) {
             Logger.e(TAG, "decrypt AES/CBC/PKCS5Padding exception", e);
+        }
+
+        // Fall back to the older AES mode without IV
+        try {
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            byte[] decryptedVal = cipher.doFinal(hexToByteArray(cryptText));
+
+            return new String(decryptedVal);
+        } catch (NoSuchAlgorithmException e) {
+            Logger.e(TAG, "decrypt AES exception", e);
+        } catch (NoSuchPaddingException e) {
+            Logger.e(TAG, "decrypt AES exception", e);
+        } catch (InvalidKeyException e) {
+            Logger.e(TAG, "decrypt AES exception", e);
+        } catch (BadPaddingException e) {
+            Logger.e(TAG, "decrypt AES exception", e);
+        } catch (IllegalBlockSizeException e) {
+            Logger.e(TAG, "decrypt AES exception", e);
         }
 
         return null;
