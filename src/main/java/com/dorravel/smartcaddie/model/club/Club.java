@@ -159,11 +159,10 @@ public class Club implements CustomSpinnerAdapter.SpinnerItem {
     }
 
     public static ArrayList<Club> clubListOf(ClubGroup clubGroup) {
-        // Group code 1 maps to Woods, so a Driver id 101 is searched among woods, not found, and
-        // returns null.
+        // Group code 1 is shared by Driver and Wood, so the group itself picks the list.
         switch (clubGroup.code) {
             case 1:
-                return Woods;
+                return clubGroup == ClubGroup.Driver ? Drivers : Woods;
             case 2:
                 return Hybrids;
             case 3:
