@@ -114,18 +114,22 @@ public class GcInfoOrmHelper extends OrmLiteSqliteOpenHelper{
 	
 	@Override
 	public void close() {
-		try {
-			// release the DAOs and the shared instance once the last user has closed it
-			usageCounter.decrementAndGet();
-			if (usageCounter.get() == 0) {
-				Logger.i(TAG, this.getClass().getName() + " close !!!!!!!!!!!!!");
-				daoCountry = null;
-				daoGolfClub = null;
-				// Only drops the static reference; super.close() is never called here.
-				helper = null;
+		// Locked like getHelper, so no caller is handed the helper while its database closes.
+		synchronized (GcInfoOrmHelper.class) {
+			try {
+				// release the DAOs and the shared instance once the last user has closed it
+				usageCounter.decrementAndGet();
+				if (usageCounter.get() == 0) {
+					Logger.i(TAG, this.getClass().getName() + " close !!!!!!!!!!!!!");
+					daoCountry = null;
+					daoGolfClub = null;
+					// Drops the static reference and closes the underlying database.
+					helper = null;
+					super.close();
+				}
+			} catch (Exception e) {
+				Logger.e(TAG, "exception", e);
 			}
-		} catch (Exception e) {
-			Logger.e(TAG, "exception", e);
 		}
 	}
 }
