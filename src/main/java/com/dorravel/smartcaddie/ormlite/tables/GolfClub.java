@@ -214,6 +214,11 @@ public class GolfClub extends BaseDaoEnabled<GolfClub, Integer> implements ImplG
 	}
 
 	@Override
+	public int hashCode() {
+		return golfclubSeq;
+	}
+
+	@Override
 	public boolean equals(Object o) {
 		
 		// Any ImplGolfclubSeq is compared by seq alone, whatever its concrete class. For example,
@@ -223,7 +228,7 @@ public class GolfClub extends BaseDaoEnabled<GolfClub, Integer> implements ImplG
 		}else if( o instanceof Integer ) {
 			return this.golfclubSeq != ((Integer)o).intValue() ? false : true;
 		}else{
-			return this.golfclubSeq != ((GolfClub)o).getGolfclubSeq() ? false : true;
+			return false;
 		}
 		
 	}
