@@ -103,7 +103,7 @@ public class MapInfo extends BaseDaoEnabled<MapInfo, Integer> implements ImplGol
 		}else if( o instanceof Integer ) {
 			return this.golfclubSeq != ((Integer)o).intValue() ? false : true;
 		}else{
-			return this.golfclubSeq != ((MapInfo)o).getGolfclubSeq() ? false : true;
+			return false;
 		}
 		
 	}
