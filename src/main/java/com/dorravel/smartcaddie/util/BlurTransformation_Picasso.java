@@ -69,10 +69,11 @@ public class BlurTransformation_Picasso implements Transformation {
 
         Bitmap bitmap = inBitmap;
         try {
-            bitmap = getBlurBitmap(ctx, source, mRadius);
+            bitmap = getBlurBitmap(ctx, inBitmap, mRadius);
         } catch (RSRuntimeException e) {
             e.printStackTrace();
         }
+        source.recycle();
 
         return bitmap;
     }
