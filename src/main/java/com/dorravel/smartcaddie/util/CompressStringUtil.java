@@ -36,7 +36,7 @@ public class CompressStringUtil {
     public synchronized static String decompressString(String source) {
         try {
             byte[] bytes = hexToByteArray(source);
-            return byteToString(decompress(bytes));
+            return new String(decompress(bytes), charsetName);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
