@@ -23,6 +23,7 @@ public abstract class CustomSpinnerAdapter<T extends CustomSpinnerAdapter.Spinne
         super(context, resource);
 
         this.list = new ArrayList<SpinnerItem>();
+        this.list.add(NOTSELECTED_ITEM);
     }
 
     public CustomSpinnerAdapter(Context context, int resource, int textViewResourceId, boolean canCancel) {
@@ -101,11 +102,7 @@ public abstract class CustomSpinnerAdapter<T extends CustomSpinnerAdapter.Spinne
 
     @Override
     public int getPosition(CustomSpinnerAdapter.SpinnerItem item) {
-        if(NOTSELECTED_ITEM.equals(item)){
-            return 0;
-        }else{
-            return super.getPosition(item);
-        }
+        return list.indexOf(item);
     }
 
     /**
