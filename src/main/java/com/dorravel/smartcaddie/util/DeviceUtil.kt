@@ -39,8 +39,9 @@ object DeviceUtil {
                 // canonicalPath resolves ".." and symlinks, so the prefix check below sees the
                 // real destination of names like "../x" rather than the raw entry name.
                 val canonicalPath = file.canonicalPath
+                val canonicalTarget = File(targetPath).canonicalPath
                 // 展開先ディレクトリの外を指すエントリは展開しない
-                if (!canonicalPath.startsWith(targetPath)) {
+                if (!canonicalPath.startsWith(canonicalTarget + File.separator)) {
                     Logger.e(Tag, "SecurityException canonicalPath $canonicalPath")
                     continue
                 }
