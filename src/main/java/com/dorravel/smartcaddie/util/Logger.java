@@ -322,9 +322,9 @@ public class Logger {
     }
 
     public static void e(String message, Exception e) {
-        // fillInStackTrace resets the trace to this call site, so the logged trace points here
-        // rather than where the exception was thrown; a null e throws here.
-        e(Logger.tag, message, e.fillInStackTrace());
+        // The exception is passed on as is, so the logged trace points to where it was thrown;
+        // a null e logs the message alone.
+        e(Logger.tag, message, e);
     }
 
     public static void e(String tag, String message, Throwable e) {
