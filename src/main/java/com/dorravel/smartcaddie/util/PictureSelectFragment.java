@@ -185,6 +185,9 @@ public class PictureSelectFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.picture_select_fragment, null);
+        if (savedInstanceState != null) {
+            mTempFileName = savedInstanceState.getString("mTempFileName");
+        }
         // Skips the chooser when a temp name was restored, so a recreated fragment waits for the
         // pending result instead of asking again.
         init();
@@ -200,8 +203,8 @@ public class PictureSelectFragment extends BaseFragment {
     }
 
     /**
-     * Restores the name before the superclass call, but init() already ran in onCreateView; this
-     * ordering relies on onCreateView seeing the field set by earlier lifecycle state.
+     * Restores the name before the superclass call; init() already ran in onCreateView, which
+     * restores the name itself from the same saved state.
      */
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
