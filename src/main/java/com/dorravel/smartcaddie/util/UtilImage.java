@@ -213,9 +213,8 @@ public class UtilImage
         if(rotate != 0)
         {
         	scale = imgViewWidth / 2;
-        	// setRotate replaces the whole matrix, so when rotate is nonzero the scale set above
-        	// is discarded and only the rotation about (width/2, width/2) is applied.
-        	matrix.setRotate(rotate, scale, scale);
+        	// postRotate keeps the scale set above and adds the rotation about (width/2, width/2).
+        	matrix.postRotate(rotate, scale, scale);
         }
         resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, _width, _height, matrix, true);
 		return resizedBitmap;
