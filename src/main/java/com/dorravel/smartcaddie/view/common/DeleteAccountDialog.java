@@ -29,7 +29,7 @@ public class DeleteAccountDialog extends AppCompatDialog {
     }
 
     /**
-     * Both listeners must be non-null; each click handler calls its listener without a check.
+     * A null listener is skipped, and its button then only closes the dialog.
      */
     public DeleteAccountDialog(Context context, View.OnClickListener leftListener, View.OnClickListener rightListener) {
         super(context);
@@ -59,7 +59,7 @@ public class DeleteAccountDialog extends AppCompatDialog {
             public void onClick(View view) {
                 // Listener runs first, then dismiss, so the listener sees the dialog still
                 // showing.
-                leftListener.onClick(view);
+                if (leftListener != null) leftListener.onClick(view);
                 dismiss();
             }
         });
@@ -67,7 +67,7 @@ public class DeleteAccountDialog extends AppCompatDialog {
         tvBtnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightListener.onClick(view);
+                if (rightListener != null) rightListener.onClick(view);
                 dismiss();
             }
         });
