@@ -77,6 +77,9 @@ public class CountriesSubFragment extends BaseFragment implements ViewPager.OnPa
         this.listener = listener;
     }
 
+    public CountriesSubFragment() {
+    }
+
     public static Fragment getInstance(boolean isScoreInput, OnSelectGolfCourse listener) {
         Fragment fragment = new CountriesSubFragment(listener);
         Bundle b = new Bundle();
