@@ -142,7 +142,7 @@ public class GcListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listener.onShowSmartPinInfo(1,false);
+        if (listener != null) listener.onShowSmartPinInfo(1,false);
     }
 
     private void moveInputCourseFragmentActivity(){
@@ -202,7 +202,7 @@ public class GcListFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                     // Tells the host whether any listed club supports smart pin; onDestroy sends
                     // false with the same first argument.
-                    listener.onShowSmartPinInfo(1,existSmartPin);
+                    if (listener != null) listener.onShowSmartPinInfo(1,existSmartPin);
                 }
 
                 @Override
@@ -221,7 +221,7 @@ public class GcListFragment extends BaseFragment {
                     }
                     mAdapter.setItems(mItems);
                     mAdapter.notifyDataSetChanged();
-                    listener.onShowSmartPinInfo(1,existSmartPin);
+                    if (listener != null) listener.onShowSmartPinInfo(1,existSmartPin);
                 }
 
                 @Override
@@ -327,9 +327,9 @@ public class GcListFragment extends BaseFragment {
             int size = mItems.size();
             for (int i = 0; i < size; i++) {
                 String name = getItem(i).getGolfclubNameEng();
-                if (name != null) {
+                if (name != null && !name.isEmpty()) {
                     // Only the first character is used, upper-cased, so "augusta" and "Aspen"
-                    // share section "A"; an empty name would make substring throw.
+                    // share section "A"; empty names are skipped.
                     String ch = name.substring(0, 1).toUpperCase();
                     // Names starting with a digit or a non-Latin letter get no section, so such
                     // rows can only be reached by scrolling.
@@ -529,7 +529,7 @@ public class GcListFragment extends BaseFragment {
                     // The club captured from onGolfclubSelected is used, not the one passed to
                     // this callback.
                     if(isScoreInput) {
-                        listener.onSelectGolfCourse(golfClub);
+                        if (listener != null) listener.onSelectGolfCourse(golfClub);
                     } else {
                         Intent intent = new Intent(GcListFragment.this.getContext(), RoundSettingFragmentActivity.class);
                         // The round setting screen receives only the club sequence and loads the
