@@ -189,6 +189,10 @@ public class CourseFinderTest {
         assertTrue(updated.getYardageModifyDate() > first);
         assertFalse(new File(CourseSteps.mapFolder(ALDER_BAY, first)).exists());
 
+        driver.clickText("VLR"); // a tap on the first row itself
+        driver.waitFor(RoundSettingFragmentActivity.class, 5000);
+        driver.pressBack();
+
         driver.longClickText("VLR");
         driver.click(R.id.lBtnRight);
         assertNull(CourseSteps.mapInfo(ALDER_BAY));

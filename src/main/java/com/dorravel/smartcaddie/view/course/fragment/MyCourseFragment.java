@@ -130,6 +130,10 @@ public class MyCourseFragment extends BaseFragment implements ViewPager.OnPageCh
                     // Resolved through the parent rather than the adapter, so the position already
                     // accounts for the header view when one is present.
                     GolfClub gc = (GolfClub) parent.getItemAtPosition(position);
+                    if (gc == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     RecordOrmHelper dbHelper = RecordOrmHelper.getHelper(requireContext());
                     try {
                         // The map record is keyed by the club's sequence number; the map file path
@@ -148,7 +152,7 @@ public class MyCourseFragment extends BaseFragment implements ViewPager.OnPageCh
                             e.printStackTrace();
                         }
                         loadMyCourses();
-                        ((MyCourseAdapter) parent.getAdapter()).notifyDataSetChanged();
+                        mAdapter.notifyDataSetChanged();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -173,7 +177,7 @@ public class MyCourseFragment extends BaseFragment implements ViewPager.OnPageCh
             // so the click opens manual course input instead of a club.
             if (isScoreInput && !isPhotoScore && position == 0) {
                 moveInputCourseFragmentActivity();
-            } else if (!isScoreInput && position == 0) {
+            } else if (position < mListView.getHeaderViewsCount()) {
 
             } else {
                 // View Click
@@ -432,10 +436,11 @@ public class MyCourseFragment extends BaseFragment implements ViewPager.OnPageCh
 
             if (gc.getGolfclubNameLocal() != null && gc.getGolfclubNameLocal().length() > 0) {
                 holder.tvGolfclubLocalName.setVisibility(View.VISIBLE);
+                holder.tvGolfclubName.setVisibility(View.VISIBLE);
                 holder.tvGolfclubLocalName.setText(gc.getGolfclubNameLocal());
             } else {
                 // Without a local name the English name moves to the local-name view and the
-                // separate English view is hidden. Recycled rows are not made visible again here.
+                // separate English view is hidden. Recycled rows are made visible again above.
                 holder.tvGolfclubLocalName.setText(gc.getGolfclubNameEng());
                 holder.tvGolfclubName.setVisibility(View.GONE);
             }
