@@ -204,6 +204,7 @@ public class RoundSettingFragment extends BaseFragment implements View.OnClickLi
                     }
                 } catch (SQLException e) {
                     // 레코드 생성 실패 시 null 반환
+                    e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -229,6 +230,8 @@ public class RoundSettingFragment extends BaseFragment implements View.OnClickLi
                 if (record != null && record.getLocalRecordSeq() != 0) {
                     fragment.dismissProgressDialog();
                     fragment.startYardageView(record);
+                } else {
+                    fragment.dismissProgressDialog();
                 }
             }
             super.onPostExecute(record);
