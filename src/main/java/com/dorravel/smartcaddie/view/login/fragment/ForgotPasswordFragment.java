@@ -204,8 +204,9 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                 // runs. A fresh Handler is posted on every keystroke, so earlier posts still run.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        VerifyManger.validateEmail(getContext(), mEtextEmail.getText().toString().trim(), tvWrongEmail);
-                        mBtnSummit.setEnabled(false);
+                        String email = mEtextEmail.getText().toString().trim();
+                        VerifyManger.validateEmail(getContext(), email, tvWrongEmail);
+                        mBtnSummit.setEnabled(VerifyManger.validateEmail(email));
                     }
                 }, 200);
             }
