@@ -260,9 +260,9 @@ public class SocialLoginBaseFragment extends SocialAuthBaseFragment {
             Log.i(TAG, "GfsSessionCallback.onFinish");
             if (mSessionCallback != null)
                 mSessionCallback.onFinish();
-            else {
-                // Without a caller callback the host activity is closed; getActivity() is null if
-                // the fragment is detached, which would throw here.
+            else if (getActivity() != null) {
+                // Without a caller callback the host activity is closed; nothing is done once the
+                // fragment is detached.
                 getActivity().finish();
             }
         }
