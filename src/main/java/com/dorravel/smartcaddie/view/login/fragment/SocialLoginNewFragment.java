@@ -40,7 +40,7 @@ public class SocialLoginNewFragment extends BaseFragment implements View.OnClick
     private static final String TAG = "SocialLoginNewFragment";
     /**
      * These are static, so the values passed to the most recent invoke are shared by every
-     * instance. The usrId overload does not set mContentResId, so it keeps any earlier value.
+     * instance. Both invoke overloads set mContentResId.
      */
     private static int mContentResId;
     private static GfsSessionCallback gfsSessionCallback;
@@ -73,6 +73,7 @@ public class SocialLoginNewFragment extends BaseFragment implements View.OnClick
     }
 
     public static void invoke(AppCompatActivity activity, int contentResId, String usrId, GfsSessionCallback callback) {
+        mContentResId = contentResId;
         Bundle args = new Bundle();
         SocialLoginNewFragment fragment = new SocialLoginNewFragment();
         gfsSessionCallback = callback;
