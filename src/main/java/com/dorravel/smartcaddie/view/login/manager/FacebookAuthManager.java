@@ -168,7 +168,8 @@ public class FacebookAuthManager extends SocialAuthManger implements FacebookCal
                 try {
                     // Any missing friends or data key throws JSONException, so the user is
                     // reported with whatever friends were added up to that point.
-                    JSONArray array = graphResponse.getJSONObject().getJSONObject("friends").getJSONArray("data");
+                    JSONObject body = graphResponse.getJSONObject();
+                    JSONArray array = body != null ? body.getJSONObject("friends").getJSONArray("data") : new JSONArray();
 
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
