@@ -62,9 +62,9 @@ public class GoogleAuthManager extends SocialAuthManger implements GoogleApiClie
 		Scope[] scopes = getScopes();
 		// With no permissions configured, only email and the default sign-in are requested.
 		if (scopes.length > 0) {
-			if (scopes.length > 2) {
-				// Only when there are more than two scopes is the whole array passed as extras,
-				// and it again includes scopes[0]; with two scopes only the first is requested.
+			if (scopes.length > 1) {
+				// When there is more than one scope the whole array is passed as extras,
+				// and it again includes scopes[0]; with one scope only that scope is requested.
 				gsob.requestScopes(scopes[0], getScopes());
 			} else {
 				gsob.requestScopes(scopes[0]);
