@@ -21,8 +21,8 @@ public class NaverAuthManager  extends SocialAuthManger implements OAuthLoginCal
     private static final String TAG = NaverAuthManager.class.getSimpleName();
 
     /**
-     * This field hides the base class context and is set from the Fragment, so this manager needs
-     * a Fragment and fails in prepared() if it is given only an Activity.
+     * This field hides the base class context and is set from the Fragment when one is given,
+     * otherwise from the base class context.
      */
     private Context mContext;
 
@@ -33,7 +33,7 @@ public class NaverAuthManager  extends SocialAuthManger implements OAuthLoginCal
     @Override
     public void prepared() {
 
-        mContext = mFragment.getContext();
+        mContext = mFragment != null ? mFragment.getContext() : super.mContext;
         NaverIdLoginSDK.INSTANCE.initialize(mContext, mContext.getString(R.string.naver_client_id),
                 mContext.getString(R.string.naver_client_secret), mContext.getString(R.string.naver_client_name));
     }
