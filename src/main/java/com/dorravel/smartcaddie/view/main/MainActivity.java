@@ -3,6 +3,7 @@ package com.dorravel.smartcaddie.view.main;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -589,7 +590,7 @@ public class MainActivity extends BaseActivity {
         mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setWebChromeClient(new WebChromeClient());
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings webSettings = mWebView.getSettings();
 
 
