@@ -3,6 +3,7 @@ package com.dorravel.smartcaddie.view.main;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,6 +58,7 @@ public class WebActivity extends BaseActivity  {
     private Dialog mProgressDialog  ;
 
     private boolean isComplete = false;
+    private boolean connectRetried = false;
     private CountDownTimer timer;
 
     public static final int DISTANCE_UNIT_METER = 0;
@@ -152,7 +154,7 @@ public class WebActivity extends BaseActivity  {
             }
         });
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setSaveFormData(false);
@@ -200,7 +202,10 @@ public class WebActivity extends BaseActivity  {
                     case ERROR_CONNECT:
                         Logger.e("서버로 연결 실패");
                         try {
-                            mWebView.loadUrl(mUrl);
+                            if (!connectRetried) {
+                                connectRetried = true;
+                                mWebView.loadUrl(mUrl);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -247,7 +252,9 @@ public class WebActivity extends BaseActivity  {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
-                onReceivedError(view,error.getErrorCode(), error.getDescription().toString(),request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    onReceivedError(view,error.getErrorCode(), error.getDescription().toString(),request.getUrl().toString());
+                }
             }
 
         });
