@@ -116,11 +116,26 @@ public class CustomMainButton extends Button implements CustomGradientBase{
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         if (isStarted) {
-            // The shader is installed lazily on first animated draw. It is never removed, so the
-            // paint keeps the gradient after the animation ends.
-            if (mPaint.getShader() == null) {
+            // The shader is installed lazily on first animated draw, and again whenever
+            // setGradient() has built a new gradient. It is never removed, so the paint keeps the
+            // gradient after the animation ends.
+            if (mPaint.getShader() != mLinearGradient) {
                 mPaint.setShader(mLinearGradient);
             }
             // Offset equals gradientX at a 1:1 scale.
