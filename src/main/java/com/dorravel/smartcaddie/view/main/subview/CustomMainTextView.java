@@ -113,10 +113,24 @@ public class CustomMainTextView extends TextViewEx implements CustomGradientBase
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         if (isStarted) {
-            // Set only once. The shader then stays on the paint for good.
-            if (mPaint.getShader() == null) {
+            // Set again whenever setGradient() has built a new gradient.
+            if (mPaint.getShader() != mLinearGradient) {
                 mPaint.setShader(mLinearGradient);
             }
             // The 1.5 factor moves the band faster than gradientX, pushing it past the right edge
