@@ -58,9 +58,8 @@ public class ReasonOtherDialog extends AppCompatDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // contentSize still holds the length from the previous afterTextChanged, so this
-                // check uses the length before the current edit, not after it.
-                if (contentSize <= MAX_OTHER_CONTENT) currentContent = s.toString();
+                // Keeps the text after the current edit, cut to at most MAX_OTHER_CONTENT characters.
+                currentContent = s.length() <= MAX_OTHER_CONTENT ? s.toString() : s.subSequence(0, MAX_OTHER_CONTENT).toString();
             }
 
             @Override
