@@ -8,7 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.view.common.BaseActivity;
+import com.dorravel.smartcaddie.view.photoscore.object.Player;
 import com.dorravel.smartcaddie.view.photoscore.fragment.AddPlayerFragment;
+
+import java.util.ArrayList;
 
 public class AddPlayerFragmentActivity extends BaseActivity {
 
@@ -19,11 +22,20 @@ public class AddPlayerFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_fragment_activity);
         initView();
-        // On recreation the fragment manager restores the fragment itself, so the field stays null
-        // and no result is set on Back.
+        // On recreation the fragment manager restores the fragment itself, so the field is
+        // looked up from the fragment manager instead, and given back the saved player list.
         if (savedInstanceState == null) {
             initFragment();
+        } else {
+            fragment = (AddPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+            fragment.mPlayers = (ArrayList<Player>) savedInstanceState.getSerializable("Players");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("Players", fragment.mPlayers);
     }
 
     public void initView() {
