@@ -1,6 +1,7 @@
 package com.dorravel.smartcaddie.view.photoscore;
 
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -37,6 +38,7 @@ public class PhotoScoringInfoActivity extends BaseActivity {
     private WebView mWebView;
 
     private Dialog mProgressDialog;
+    private boolean connectRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +71,7 @@ public class PhotoScoringInfoActivity extends BaseActivity {
 
         mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setWebChromeClient(new WebChromeClient());
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setSaveFormData(false);
@@ -120,12 +122,15 @@ public class PhotoScoringInfoActivity extends BaseActivity {
                     case WebViewClient.ERROR_UNSUPPORTED_SCHEME:
                         Logger.e("URI 가 지원되지 않는 방식");
                         break;
-                    // Reloads the same URL with no limit. If the server stays unreachable, every
-                    // failed load schedules another one.
+                    // Reloads the same URL once, so an unreachable server does not make every
+                    // failed load schedule another one.
                     case WebViewClient.ERROR_CONNECT:
                         Logger.e("서버로 연결 실패");
                         try {
-                            mWebView.loadUrl(mUrl);
+                            if (!connectRetried) {
+                                connectRetried = true;
+                                mWebView.loadUrl(mUrl);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -168,11 +173,13 @@ public class PhotoScoringInfoActivity extends BaseActivity {
             }
 
             // The newer callback is forwarded to the older one so that both are handled in one
-            // place. This callback also fires for subresources such as images, so a failed
-            // subresource can trigger a reload.
+            // place. This callback also fires for subresources such as images, so only main-frame
+            // errors are forwarded.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                }
             }
         });
 
