@@ -197,7 +197,7 @@ public class AddPlayerFragment extends BaseFragment implements View.OnClickListe
         mListView = (ListView) view.findViewById(R.id.listview_addplayer);
         // The header is not selectable, so tapping it gives no item click.
         mListView.addHeaderView(getListHeaderView(), null, false);
-        mListView.addFooterView(this.getListViewFooter());
+        mListView.addFooterView(this.getListViewFooter(), null, false);
         mListView.setOnScrollListener(this.mOnScrollListener);
         setVisibleFooter(View.GONE);
         mAdapter = new SearchAdapter();
@@ -326,7 +326,7 @@ public class AddPlayerFragment extends BaseFragment implements View.OnClickListe
             public void onResponse(Call<List<Player>> call, Response<List<Player>> response) {
                 dismissProgressDialog();
                 // Only HTTP 200 replaces the recent list. Other codes and failures leave it empty
-                // and keep the current view; the progress dialog is dismissed only in onResponse.
+                // and keep the current view; the progress dialog is dismissed in both callbacks.
                 if (response.code() == 200) {
                     mRecentPlayers = response.body();
                     setListContent();
@@ -335,7 +335,7 @@ public class AddPlayerFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<List<Player>> call, Throwable t) {
-
+                dismissProgressDialog();
             }
         });
     }
@@ -406,6 +406,9 @@ public class AddPlayerFragment extends BaseFragment implements View.OnClickListe
                 // same page on the next scroll.
                 mCurrentPageIndex++;
                 isLoadPageRequesting = false;
+                if (response.body() == null) {
+                    return;
+                }
                 // Results are appended to mSearchPlayers, the same list the adapter holds, so
                 // notifyDataSetChanged below shows them without another setItems call.
                 mSearchPlayers.addAll(response.body().content);
