@@ -386,6 +386,7 @@ public class PhotoScoringFragment extends BaseFragment implements View.OnClickLi
 
             // The first image URL is always added. The second is added only when the server sent
             // one, so the list holds one or two cards.
+            mSelectedPhotoCard.clear();
             PhotoScoreCard card = new PhotoScoreCard();
             card.serverImageUrl = mRejectPhotoCardInfo.scorecardImageUrl1;
             mSelectedPhotoCard.add(card);
@@ -1667,8 +1668,9 @@ public class PhotoScoringFragment extends BaseFragment implements View.OnClickLi
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth)
             {
                 Calendar newDate = Calendar.getInstance();
-                // Only the date part is changed. Hour and minute come from the current clock time,
-                // not from the previously chosen time.
+                newDate.setTime(mCurrentDate);
+                // Only the date part is changed. Hour and minute are kept from the previously
+                // chosen time.
                 newDate.set(year, month, dayOfMonth);
 
                 mCurrentDate = newDate.getTime();
