@@ -1,6 +1,7 @@
 package com.dorravel.smartcaddie.view.record.fragment;
 
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,6 +54,8 @@ public class RecordCourseFragment extends BaseFragment {
     private RecordViewModel viewModel;
 
     private String mUrl;
+
+    private boolean mConnectRetried = false;
 
     private static RecordCourseFragment getInstance() {
         RecordCourseFragment fragment = new RecordCourseFragment();
@@ -127,7 +130,7 @@ public class RecordCourseFragment extends BaseFragment {
         mWebView = view.findViewById(R.id.web_view);
         mWebView.setBackgroundColor(0x00000000);
         mWebView.setWebChromeClient(new WebChromeClient());
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         final WebSettings ws = mWebView.getSettings();
 
@@ -183,6 +186,8 @@ public class RecordCourseFragment extends BaseFragment {
 
                     case ERROR_CONNECT: //서버로 연결 실패
                         Logger.e("서버로 연결 실패");
+                        if (mConnectRetried) break;
+                        mConnectRetried = true;
                         try {
                             mWebView.loadUrl(mUrl);
                         } catch (Exception e) {
@@ -242,7 +247,9 @@ public class RecordCourseFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                }
             }
         });
 
