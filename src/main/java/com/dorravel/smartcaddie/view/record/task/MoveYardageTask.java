@@ -107,11 +107,10 @@ public class MoveYardageTask extends AsyncTask<Void, Void, GolfClub> {
             }
 
             MapDownloadManager yardageDownloadSerive = FieldYardage.getYardageDownloadSerive(fragment.getContext());
-            MapInfo mapInfo = yardageDownloadSerive.getMapInfo(gc);
+            MapInfo mapInfo = gc != null ? yardageDownloadSerive.getMapInfo(gc) : null;
 
-            // A null club with no map info still reaches gc.getStatus(), so a null gc is only safe
-            // when mapInfo is non-null.
-            if ((gc == null && mapInfo != null) || gc.getStatus() == 0 || gc.getYardageStatus() == 0) {
+            // A null club is treated as having no usable yardage, whatever the map info.
+            if (gc == null || gc.getStatus() == 0 || gc.getYardageStatus() == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(fragment.getContext(), R.style.AlertDialogCustom));
                 AlertDialog alertDialog = builder.setMessage(fragment.getString(R.string.main_request_course))
                         .setPositiveButton(fragment.getContext().getString(R.string.popup_confirm),
