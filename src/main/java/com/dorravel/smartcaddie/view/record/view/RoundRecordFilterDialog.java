@@ -155,6 +155,16 @@ public class RoundRecordFilterDialog extends AppCompatDialog {
 			}
 		});
 
+		rService04.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				service = m_context.getString(R.string.main_list_service0);
+				resetServiceBtn();
+				rService04.setChecked(true);
+			}
+		});
+
 		rStatusAll.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -175,13 +185,14 @@ public class RoundRecordFilterDialog extends AppCompatDialog {
 	}
 
 	/**
-	 * rService04 is not reset here and has no click listener, so it stays as set by initView.
+	 * Unchecks every service button, rService04 included.
 	 */
 	private void resetServiceBtn() {
 		rServiceAll.setChecked(false);
 		rService01.setChecked(false);
 		rService02.setChecked(false);
 		rService03.setChecked(false);
+		rService04.setChecked(false);
 	}
 
 	private void resetStatusBtn() {
