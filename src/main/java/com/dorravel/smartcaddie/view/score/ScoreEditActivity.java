@@ -481,6 +481,9 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
         @Override
         public Fragment getItem(int position) {
             ScoreInputFragment scoreInputFragment = new ScoreInputFragment();
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            scoreInputFragment.setArguments(args);
             scoreInputFragment.setHole(position + 1);
             scoreInputFragment.setRecordHole(mRecordHoles.get(position));
             return scoreInputFragment;
@@ -634,6 +637,14 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
             mBtnStrokePlus.setOnClickListener(this);
             mBtnPuttMinus.setOnClickListener(this);
             mBtnPuttPlus.setOnClickListener(this);
+
+            // A page that the pager restores has no hole yet; it takes its hole from the activity
+            // by the position in its arguments.
+            if (mRecordHole == null) {
+                int position = getArguments().getInt("position");
+                holeNo = position + 1;
+                mRecordHole = ((ScoreEditActivity) getActivity()).mRecordHoles.get(position);
+            }
 
             setRecord();
             setEditButtonStatus();
