@@ -260,6 +260,10 @@ public class ScoreInputActivity extends BaseActivity {
         // Only courses with status 1 are offered, and each one goes into both the out and in
         // adapters, so both spinners list the same courses.
         List<YardageInfo.CourseInfo> courseInfoList = yardageProvider.getCourseInfoList();
+        adapterOutCourse = new SpinnerAdapter(this, false);
+        adapterOutCourse.setDropDownViewResource(R.layout.round_setting_spinner_row);
+        adapterInCourse = new SpinnerAdapter(this, true);
+        adapterInCourse.setDropDownViewResource(R.layout.round_setting_spinner_row);
         for (YardageInfo.CourseInfo courseInfo : courseInfoList) {
             if (courseInfo.status == 1) {
                 adapterOutCourse.add(courseInfo);
@@ -271,6 +275,7 @@ public class ScoreInputActivity extends BaseActivity {
         // added to the adapters.
         spinnerOutCourse.setSelection(courseInfoList.size());
 
+        spinnerInCourse.setAdapter(adapterInCourse);
         spinnerInCourse.setSelection(courseInfoList.size());
     }
 
@@ -340,10 +345,10 @@ public class ScoreInputActivity extends BaseActivity {
 
         DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                // Calendar.getInstance() starts from the current moment, so choosing a date also
-                // resets the time of day to when the date was picked. The time label is not
-                // refreshed here.
+                // The time of day already chosen is kept, so the time label still matches and is
+                // not refreshed here.
                 Calendar c = Calendar.getInstance();
+                c.setTime(mCurrentDate);
                 c.set(year, month, dayOfMonth);
                 // TextView 에 출력 한다.
                 mCurrentDate = c.getTime();
@@ -547,9 +552,9 @@ public class ScoreInputActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Record record) {
-            // The progress dialog is dismissed here for OUT/IN-only clubs even when creation
-            // failed. For other clubs it is dismissed only on success, together with navigation.
-            if (checkInOutCourseOnly()) {
+            // The progress dialog is dismissed here for OUT/IN-only clubs and whenever creation
+            // failed. Otherwise it is dismissed on success, together with navigation.
+            if (checkInOutCourseOnly() || record == null || record.getLocalRecordSeq() == 0) {
                 dismissProgressDialog();
             }
             // A local sequence of 0 is treated as "not stored", so the score card is not opened.
