@@ -164,7 +164,7 @@ public class InsertScoreCardFragment extends BaseFragment {
         tvFrontCourseName = mView.findViewById(R.id.tvFrontCourseName);
         tvBackCourseName = mView.findViewById(R.id.tvBackCourseName);
         mViewPager =  mView.findViewById(R.id.viewpager_detail);
-        mPagerAdapter = new PagerAdapter(getFragmentManager());
+        mPagerAdapter = new PagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         // Paging is driven by taps on the course names rather than by swiping this outer pager.
         mViewPager.setEnabled(false);
