@@ -708,10 +708,11 @@ public class ScoreCardDetailContentFragment extends BaseFragment implements View
 
     public void modifyStroke(int nAdditionalNum) {
         try{
-            // The field shows stroke or score depending on the score-view setting, yet its text is
-            // always written back as the stroke; with the Score view this parses the relative
-            // score, so the stroke saved here follows whatever that label holds.
-            int nStrokeOrScoreCount = Integer.parseInt(mTvStrokeOrScoreCount.getText().toString());
+            // The field shows stroke or score depending on the score-view setting; only with the
+            // Stroke view is its text read as the stroke, otherwise the stored stroke is used.
+            int nStrokeOrScoreCount = scoreType == DefaultValueScoreView.Stroke
+                    ? Integer.parseInt(mTvStrokeOrScoreCount.getText().toString())
+                    : mRecordHole.getStroke();
             mRecordHole.setStroke(nStrokeOrScoreCount+nAdditionalNum);
         } catch (Exception e) {
             e.printStackTrace();
@@ -734,10 +735,12 @@ public class ScoreCardDetailContentFragment extends BaseFragment implements View
 
     public void modifyPutt(int nAdditionalNum) {
         try{
-            // Both stroke and putts are reread from the labels before the putt delta is added; a
-            // label that does not parse as an integer skips both setters in this block, and the
-            // record is still marked edited and saved below.
-            int nStrokeOrScoreCount = Integer.parseInt(mTvStrokeOrScoreCount.getText().toString());
+            // Putts, and with the Stroke view the stroke, are reread from the labels before the
+            // putt delta is added; a label that does not parse as an integer skips both setters in
+            // this block, and the record is still marked edited and saved below.
+            int nStrokeOrScoreCount = scoreType == DefaultValueScoreView.Stroke
+                    ? Integer.parseInt(mTvStrokeOrScoreCount.getText().toString())
+                    : mRecordHole.getStroke();
             mRecordHole.setStroke(nStrokeOrScoreCount);
 
             int nPuttCount = Integer.parseInt(mTvPuttCount.getText().toString());
