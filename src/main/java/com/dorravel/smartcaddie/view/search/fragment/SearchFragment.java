@@ -572,24 +572,26 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
 
     /**
-     * Fetches one page of REQUEST_ITEM_SIZE results for mSearchKeyword, starting at
-     * currentPageIndex. Each finished call advances the index, so pages are numbered from 0. For
-     * example, with totalPages = 3, pages 0, 1 and 2 are loaded and the footer hides when the
-     * index reaches 3.
+     * Fetches one page of REQUEST_ITEM_SIZE results for mSearchKeyword, starting at the page
+     * index captured when the task is created. Each finished call advances the index, so pages
+     * are numbered from 0. For example, with totalPages = 3, pages 0, 1 and 2 are loaded and the
+     * footer hides when the index reaches 3.
      */
     class RequestTask extends AsyncTask<Void, Void, SearchResponse> {
         boolean isCancelled = false;
+        boolean isExecuted = false;
+        final int pageIndex = currentPageIndex;
         @Override
         protected SearchResponse doInBackground(Void... params) {
             SearchResponse result = null;
             try {
-                retrofit2.Call<SearchResponse> call = RequestClient.getClient(getContext()).requestSearch(mSearchKeyword, currentPageIndex, REQUEST_ITEM_SIZE);
+                retrofit2.Call<SearchResponse> call = RequestClient.getClient(getContext()).requestSearch(mSearchKeyword, pageIndex, REQUEST_ITEM_SIZE);
 
                 Response<SearchResponse> response = call.execute();
-                // The index advances only after execute() returns without an IOException, so a
-                // failed page is requested again on the next scroll. It also advances when the
-                // body is null, because the response code is never checked.
-                currentPageIndex++;
+                // The index advances, in onPostExecute, only after execute() returns without an
+                // IOException, so a failed page is requested again on the next scroll. It also
+                // advances when the body is null, because the response code is never checked.
+                isExecuted = true;
                 result = response.body();
             } catch (IOException e) {
                 Logger.e(TAG, "doInBackground Exception", e);
@@ -612,16 +614,18 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 // still cleared below. A late old task can therefore clear the flag while the new
                 // task is still running.
                 if(!isCancelled) {
+                    if (isExecuted) {
+                        currentPageIndex++;
+                    }
                     if (searchResponse != null) {
                         // totalPages from the server becomes the upper bound for paging. The
-                        // footer is hidden only when the page count matches exactly, so a server
-                        // total of 0 leaves currentPageIndex at 1, which is greater than 0, and
-                        // the footer stays visible unless the body was null.
+                        // footer is hidden once the index reaches or passes the page count, and a
+                        // server total of 0 shows the no-result view.
                         lastPageIndex = searchResponse.totalPages;
-                        if(currentPageIndex == lastPageIndex) {
+                        if(currentPageIndex >= lastPageIndex) {
                             setVisibleFooter(View.GONE);
                         }
-                        mViewNoSearchResult.setVisibility(View.GONE);
+                        mViewNoSearchResult.setVisibility(lastPageIndex > 0 ? View.GONE : View.VISIBLE);
                         List<GolfClub> searchResult = searchResponse.golfClubs;
                         if(searchResult != null) {
                             mAdapter.addAll(searchResult);
@@ -672,8 +676,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
                 // When a local name exists, it is shown under the English name. Without one, the
                 // English name takes the local-name slot and the English row is hidden. Because
-                // rows are reused, a row that hid tvGolfclubName earlier keeps it hidden.
+                // rows are reused, the English row is shown again when a local name exists.
                 if(club.getGolfclubNameLocal() != null && club.getGolfclubNameLocal().length() > 0) {
+                    holder.tvGolfclubName.setVisibility(View.VISIBLE);
                     holder.tvGolfclubLocalName.setText(club.getGolfclubNameLocal());
                     holder.tvGolfclubLocalName.setVisibility(View.VISIBLE);
                 }
