@@ -628,7 +628,7 @@ public class AddClubFragment extends BaseFragment implements View.OnClickListene
                 public void onFailure(Call<ClubRequestResponse> call, Throwable t) {
                     t.printStackTrace();
                     dismissProgressDialog();
-                    Utils.showShortToast(mContext, getString(R.string.not_available_internet));
+                    Utils.showShortToast(mContext, mContext.getString(R.string.not_available_internet));
                 }
             });
 
@@ -657,7 +657,7 @@ public class AddClubFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onFailure(Call<ClubRequestResponse> call, Throwable t) {
                     dismissProgressDialog();
-                    Utils.showShortToast(mContext, getString(R.string.not_available_internet));
+                    Utils.showShortToast(mContext, mContext.getString(R.string.not_available_internet));
                 }
             });
         }
