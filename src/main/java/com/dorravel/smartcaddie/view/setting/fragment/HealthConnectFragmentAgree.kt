@@ -103,9 +103,11 @@ class HealthConnectFragmentAgree : BaseFragment() {
     }
 
     internal fun toggleSwitch() {
-        // The switch shows the inverse of the value this screen opened with; isAgree itself is
-        // never updated, so repeated taps keep sending the same request.
-        switchAgree?.isSelected = !isAgree
+        // The switch, isAgree and its argument all flip, so the next tap, also after the view is
+        // made again, asks for the opposite change.
+        isAgree = !isAgree
+        arguments?.putBoolean("isAgree", isAgree)
+        switchAgree?.isSelected = isAgree
     }
 
     /**
