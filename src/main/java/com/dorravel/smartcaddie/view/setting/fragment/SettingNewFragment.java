@@ -786,7 +786,7 @@ public class SettingNewFragment extends BaseFragment {
 
     /**
      * On success, the progress dialog is left open until LoginUserInfo finishes and dismisses it
-     * in onPostExecute. On an unsuccessful response, neither path dismisses it.
+     * in onPostExecute. On an unsuccessful response, it is dismissed at once.
      */
     private void marketingPermit(final boolean isPermit) {
 
@@ -814,6 +814,8 @@ public class SettingNewFragment extends BaseFragment {
                             final String msg = isPermit ? getContext().getString(R.string.marketing_dialog_toast_msg02) : getContext().getString(R.string.marketing_dialog_toast_msg01);
                             FieldYardage.showToast(msg);
                             new LoginUserInfo().execute();
+                        } else {
+                            dismissProgressDialog();
                         }
                     }
 
@@ -852,6 +854,8 @@ public class SettingNewFragment extends BaseFragment {
                             final String msg = isPermit ? getContext().getString(R.string.push_dialog_toast_msg02) : getContext().getString(R.string.push_dialog_toast_msg01);
                             FieldYardage.showToast(msg);
                             new LoginUserInfo().execute();
+                        } else {
+                            dismissProgressDialog();
                         }
                     }
 
