@@ -64,7 +64,7 @@ public class LaunchItmeLoadAppConfig extends ILaunchRunnable {
 
         try {
             if (appConfig != null) {
-                Logger.w(TAG, "app appConfig.versionInfo.currentVersion : " + appConfig.versionInfo.currentVersion);
+                Logger.w(TAG, "app appConfig.versionInfo.currentVersion : " + (appConfig.versionInfo != null ? appConfig.versionInfo.currentVersion : null));
                 // Order matters: versionCheck may block on the update dialog before the ad and
                 // auth checks run.
                 configSetting();
