@@ -45,6 +45,7 @@ public class TutorialActivity extends BaseActivity {
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setResult(Activity.RESULT_OK);
 		try {
 			// The first-launch flag is cleared before any view setup, so it stays cleared even
 			// when the rest of onCreate throws.
