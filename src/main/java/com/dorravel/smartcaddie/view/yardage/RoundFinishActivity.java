@@ -146,7 +146,7 @@ public class RoundFinishActivity extends BaseActivity implements View.OnClickLis
 
 		RecordOrmHelper recordHelper = RecordOrmHelper.getHelper(this);
 		try {
-			// If the query fails or returns null, the exception is swallowed and the holes list
+			// If the query fails or returns null, the exception is logged and the holes list
 			// stays empty or partly filled.
 			mRecord = recordHelper.getDaoRecord().queryForId(mLocalRecordSeq);
 
@@ -168,6 +168,7 @@ public class RoundFinishActivity extends BaseActivity implements View.OnClickLis
 
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			// Closed in finally so the helper is released even when the query throws.
 			recordHelper.close();
@@ -239,8 +240,9 @@ public class RoundFinishActivity extends BaseActivity implements View.OnClickLis
 
 	public void setCourseTable() {
 
-		// mRecordCourseOut must be non-null here; if loading failed it is null and the name lookup
-		// below throws.
+		// mRecordCourseOut is null if loading failed; then no table is filled.
+		if (mRecordCourseOut == null)
+			return;
 		addCourseTable(mViewOutCourse, mRecordHoles.subList(0, mRecordHoleOutCount), false);
 		if (StringUtils.isBlank(mRecordCourseOut.getCourseNameLocal()))
 			((TextViewEx)mViewOutCourse.findViewById(R.id.courseName)).setText(mRecordCourseOut.getCourseNameEng());
