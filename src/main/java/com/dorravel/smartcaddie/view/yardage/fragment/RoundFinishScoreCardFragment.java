@@ -126,7 +126,7 @@ public class RoundFinishScoreCardFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         mViewPager = (ScoreMainViewPager)view.findViewById(R.id.viewpager_score_main);
-        mPagerAdapter = new PagerAdapter(getFragmentManager());
+        mPagerAdapter = new PagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         // Disabled so the outer pager does not take swipes itself; hole swipes go to the inner
         // pagers passed in through setLeftPager and setRightPager.

@@ -142,7 +142,7 @@ public class RoundFinishScoreDetailFragment extends  BaseFragment implements Rou
         mSlidingTabLayout.setHoleScoreList(mRecordHoles);
         mSlidingTabLayout.setViewPager(mViewPager);
 
-        mInsertScoreCardFragment = (RoundFinishScoreCardFragment) getFragmentManager().findFragmentByTag(RoundFinishScoreCardFragment.TAG);
+        mInsertScoreCardFragment = (RoundFinishScoreCardFragment) getParentFragment();
 
         // Each reset adds the listener again, so after several mode switches one page change calls
         // it several times.
