@@ -212,9 +212,11 @@ public class RoundFinishScoreDetailFragment extends  BaseFragment implements Rou
 
     /**
      * Par is summed over all holes, but strokes and putts only over edited holes, so unplayed
-     * holes add nothing. Needs mRecordHoles to be non-null.
+     * holes add nothing. Does nothing while mRecordHoles is null.
      */
     public void setSumValue(){
+        if(mRecordHoles == null)
+            return;
         int totalpar = 0;
         int totalStroke = 0;
         int totalPutting = 0;
