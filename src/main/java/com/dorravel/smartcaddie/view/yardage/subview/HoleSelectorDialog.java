@@ -42,8 +42,8 @@ public class HoleSelectorDialog implements ViewPager.OnPageChangeListener, View.
     OnSelectholeListener listener;
 
     /**
-     * Turns on after the first page is built, so every later page labels its buttons 10..19
-     * instead of 1..10.
+     * Turns on after the first page is built; labels follow the page position, so every page
+     * after the first labels its buttons 10..19 instead of 1..10.
      */
     boolean hole18 = false;
 
@@ -131,7 +131,7 @@ public class HoleSelectorDialog implements ViewPager.OnPageChangeListener, View.
                 radioButton.setTag(R.id.courseIndex, position);
                 radioButton.setTag(R.id.holeNo, i);
                 // 18홀 일 때
-                if( hole18 )
+                if( position > 0 )
                 {
                     radioButton.setText( String.valueOf(i+9) );
                 }
@@ -165,7 +165,7 @@ public class HoleSelectorDialog implements ViewPager.OnPageChangeListener, View.
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((YardageView) object);
+            container.removeView((View) object);
         }
 
         @Override
@@ -199,7 +199,8 @@ public class HoleSelectorDialog implements ViewPager.OnPageChangeListener, View.
 
     @Override
     public void onClick(View v) {
-        // Any hole button only closes the dialog; the hole tags are not read here.
+        // Any hole button delivers its course index and hole tags, then closes the dialog.
+        listener.onSelectedHole((Integer) v.getTag(R.id.courseIndex), (Integer) v.getTag(R.id.holeNo));
         dialog.dismiss();
     }
 }
