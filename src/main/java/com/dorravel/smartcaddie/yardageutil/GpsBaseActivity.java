@@ -223,14 +223,13 @@ abstract public class GpsBaseActivity extends BaseActivity
 
     public void removeRequestLocationUpdatesListener(){
         if(mLocaionUpdateListener != null){
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mLocaionUpdateListener).setResultCallback(new ResultCallback<Status>() {
+            LocationListener removed = mLocaionUpdateListener;
+            mLocaionUpdateListener = null;
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, removed).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(Status status) {
                     if(mListeningChangeListener != null) {
                         mListeningChangeListener.onGpsListenStateChanged(false);
-                        // The field is cleared only when a listening-change listener is set, so
-                        // without one isGpsListening() keeps returning true after removal.
-                        mLocaionUpdateListener = null;
                     }
                 }
             });
@@ -397,8 +396,8 @@ abstract public class GpsBaseActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CHECK_SETTINGS:
-                // resultCode is ignored. Usability depends on mLocationUsableGranted, which this
-                // path does not change.
+                // Usability depends on mLocationUsableGranted, set from the dialog's resultCode.
+                mLocationUsableGranted = (resultCode == RESULT_OK);
                 callbackGpsPrepare();
                 break;
             default:
