@@ -117,6 +117,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
         try {
             while (true) {
                 YardageInfo yardageInfo = null;
+                boolean isNewFolder = false;
                 try {
                     currDownloadingItem = getDownloadItem();
                     if (currDownloadingItem == null) {
@@ -174,6 +175,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
                     // An existing folder for this map path is reused as is, and only the info file
                     // and the database row are refreshed.
                     if (!destFolder.exists()) {
+                        isNewFolder = true;
                         //download yardage map file
                         if (ImageProperty.getInstance() == null) {
                             downloadCallRequest = requestClient.downloadYardageMapFile("https://maps.example" + yardageInfo.mapZipFilePath);
@@ -236,7 +238,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
                     // A failed or cancelled item must not leave a partial map folder behind. If it
                     // did, the exists check on a later run would skip the download and use
                     // incomplete files.
-                    if (destFolder != null && destFolder.exists()) {
+                    if (isNewFolder && destFolder != null && destFolder.exists()) {
                         try {
                             deleteFilePath(destFolder.getAbsolutePath());
                         } catch (Exception ex) {
