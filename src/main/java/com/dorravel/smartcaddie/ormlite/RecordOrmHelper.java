@@ -237,6 +237,9 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper
 				{
 				}.getType();
 				HashMap<String, Long> timestamp = (HashMap<String, Long>) PrefConfigurationStore.LastModifyTimestempForRecord.getObjectValue(context, mapType);
+				if (timestamp == null) {
+					timestamp = new HashMap<>();
+				}
 				timestamp.put(usrInfo.getUsrId(), value);
 				PrefConfigurationStore.LastModifyTimestempForRecord.set(context, timestamp);
 			}

@@ -80,17 +80,19 @@ public class RecordSyncAllThread extends AsyncTask<Void, Integer, Void> {
 			Context context = getContext();
 			if (context == null) {
 				Logger.e(TAG, "doInBackground context null");
+				IS_RECORD_SYNCING = false;
 				return null;
 			}
 
 			if (!AuthManager.isLogin(context)) {
 				Logger.e(TAG, "doInBackground AuthManager.isLogin false");
+				IS_RECORD_SYNCING = false;
 				return null;
 			}
 
 			logInUserInfo = AuthManager.getLoginUserInfo(context);
 			// If nothing is stored this may be null; getLastModifyDate then falls back to 0 and
-			// setLastModifyDate fails inside its catch.
+			// setLastModifyDate starts a new map.
 			suncTimestempMap = (HashMap<String, Long>) PrefConfigurationStore.LastModifyTimestempForRecord.getObjectValue(context,
 					new TypeToken<HashMap<String, Long>>() { }.getType());
 
@@ -313,6 +315,9 @@ public class RecordSyncAllThread extends AsyncTask<Void, Integer, Void> {
 				return;
 			}
 			
+			if (suncTimestempMap == null) {
+				suncTimestempMap = new HashMap<>();
+			}
 			suncTimestempMap.put(logInUserInfo.getUsrId(), value);
 			PrefConfigurationStore.LastModifyTimestempForRecord.set(context, suncTimestempMap);
 		} catch(Exception e) {
