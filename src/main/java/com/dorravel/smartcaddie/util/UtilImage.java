@@ -56,7 +56,7 @@ public class UtilImage
 	 * @param size
 	 * @return
 	 */
-	public static Bitmap bitmapReadFromFile(String imagePath, int size , int screenWidth)
+	public static Bitmap bitmapReadFromFile(String imagePath, int size , int rotate)
 	{
 		Bitmap source = null;
 		Bitmap bitmap = null;	
@@ -101,7 +101,7 @@ public class UtilImage
 	        // The target size comes from the original dimensions, not the sampled ones, so the
 	        // scale in resizeWithRotateBitmap makes up for the sampling.
 	        Rect resizeSize = UtilImage.getImageSizeWithMaxValue(bitmapSize.width(), bitmapSize.height(), size);
-        	bitmap = resizeWithRotateBitmap(source, resizeSize.width(), resizeSize.height(), screenWidth);
+        	bitmap = resizeWithRotateBitmap(source, resizeSize.width(), resizeSize.height(), rotate);
 		} 
 		catch (Exception e) 
 		{
