@@ -40,7 +40,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** Issue 9: finding a course (nearby, by country and state, by name) and its map (download, limit, cancel, my courses, sync). */
+/** Finding a course (nearby, by country and state, by name) and its map (download, limit, cancel, my courses, sync). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFinderTest {
     private static final int ALDER_BAY = 1001;

@@ -32,7 +32,7 @@ import java.util.Map;
 import stubs.gms.PlayServicesHost;
 import stubs.server.StubServer;
 
-/** Issue 6: sign-up, sign-in (e-mail, Google, Naver), passwords and the account gates, from the app's start. */
+/** Sign-up, sign-in (e-mail, Google, Naver), passwords and the account gates, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static final long DAY = 24L * 3600 * 1000;

@@ -55,7 +55,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * Issue 11: photo scoring from the score screen (nothing in the app opens that screen: an intent
+ * Photo scoring from the score screen (nothing in the app opens that screen: an intent
  * to it): card photos from the camera or the gallery, the club, the names and partners, sent to
  * the server, which reads the card into a round that the sync brings into the records.
  */

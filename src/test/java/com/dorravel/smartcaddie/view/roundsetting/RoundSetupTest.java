@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Issue 10: round setup on a downloaded map, from home. */
+/** Round setup on a downloaded map, from home. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundSetupTest {
     private final StubServer server = StubServer.startShared();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * Issue 9: the course picker opened for a result hands the chosen club back, to score input and
+ * The course picker opened for a result hands the chosen club back, to score input and
  * to photo score. Nothing in the app opens the score screen (ScoreActivity): an intent to it.
  */
 @RunWith(RobolectricTestRunner.class)

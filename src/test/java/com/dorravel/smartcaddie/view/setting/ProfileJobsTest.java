@@ -48,7 +48,7 @@ import java.util.Collections;
 
 import stubs.server.StubServer;
 
-/** Issue 7: the profile (shown, edited, photo), log out and account deletion, from a signed-in home. */
+/** The profile (shown, edited, photo), log out and account deletion, from a signed-in home. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private final StubServer server = StubServer.startShared();

@@ -53,7 +53,7 @@ import java.util.TreeMap;
 import stubs.gms.PlayServicesHost;
 import stubs.server.StubServer;
 
-/** Issue 10: playing a round on the downloaded map of the seed's Alder Bay, from home. */
+/** Playing a round on the downloaded map of the seed's Alder Bay, from home. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRoundTest {
     private final StubServer server = StubServer.startShared();
@@ -102,7 +102,7 @@ public class PlayRoundTest {
     }
 
     /**
-     * A round played in yards while the settings keep metres (issue 19): the green's front,
+     * A round played in yards while the settings keep metres: the green's front,
      * centre and back from (10.002, 20.0) (265.46, 276.52 and 287.58 m, see above) are 290.3,
      * 302.4 and 314.5 yd (× 1.093613), shown whole with the yard label.
      */
@@ -386,7 +386,7 @@ public class PlayRoundTest {
         shots.get(0).refresh();
         assertEquals(101, shots.get(0).getClubId());
 
-        // walking on (issue 19): the second shot 0.001° of latitude further north, the third
+        // walking on: the second shot 0.001° of latitude further north, the third
         // 0.0005° beyond it, 110.61 m and 55.30 m along the meridian (M at φ = 10.0025° and
         // 10.00325°, see above), shown whole; each shot's label shows the distance to the next
         // and the shot's club, the last none
