@@ -222,16 +222,11 @@ public class RoundSettingFragment extends BaseFragment implements View.OnClickLi
         protected void onPostExecute(Record record) {
             RoundSettingFragment fragment = getFragment();
             if (fragment != null) {
-                if (fragment.checkInOutCourseOnly()) {
-                    fragment.dismissProgressDialog();
-                }
+                fragment.dismissProgressDialog();
                 // A record only counts as created when it has a non-zero local sequence; otherwise
                 // the screen stays on round setup.
                 if (record != null && record.getLocalRecordSeq() != 0) {
-                    fragment.dismissProgressDialog();
                     fragment.startYardageView(record);
-                } else {
-                    fragment.dismissProgressDialog();
                 }
             }
             super.onPostExecute(record);
