@@ -41,12 +41,6 @@ public class HoleSelectorDialog implements ViewPager.OnPageChangeListener, View.
 
     OnSelectholeListener listener;
 
-    /**
-     * Turns on after the first page is built; labels follow the page position, so every page
-     * after the first labels its buttons 10..19 instead of 1..10.
-     */
-    boolean hole18 = false;
-
     public interface  OnSelectholeListener{
         void onSelectedHole(int courseIndex , int holeNo);
     }
@@ -153,8 +147,6 @@ public class HoleSelectorDialog implements ViewPager.OnPageChangeListener, View.
                     radioButton.setChecked(true);
                 }
             }
-            // 다음 페이지부터 후반 홀 번호로 표시
-            hole18 = true;
             return view;
         }
 
