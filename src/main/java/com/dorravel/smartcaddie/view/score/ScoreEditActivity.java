@@ -642,8 +642,8 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
             // by the position in its arguments.
             if (mRecordHole == null) {
                 int position = getArguments().getInt("position");
-                holeNo = position + 1;
-                mRecordHole = ((ScoreEditActivity) getActivity()).mRecordHoles.get(position);
+                setHole(position + 1);
+                setRecordHole(((ScoreEditActivity) getActivity()).mRecordHoles.get(position));
             }
 
             setRecord();
