@@ -706,13 +706,19 @@ public class ScoreCardDetailContentFragment extends BaseFragment implements View
         }
     }
 
+    /**
+     * The field shows stroke or score depending on the score-view setting; only with the Stroke
+     * view is its text read as the stroke, otherwise the stored stroke is used.
+     */
+    private int currentStroke() {
+        return scoreType == DefaultValueScoreView.Stroke
+                ? Integer.parseInt(mTvStrokeOrScoreCount.getText().toString())
+                : mRecordHole.getStroke();
+    }
+
     public void modifyStroke(int nAdditionalNum) {
         try{
-            // The field shows stroke or score depending on the score-view setting; only with the
-            // Stroke view is its text read as the stroke, otherwise the stored stroke is used.
-            int nStrokeOrScoreCount = scoreType == DefaultValueScoreView.Stroke
-                    ? Integer.parseInt(mTvStrokeOrScoreCount.getText().toString())
-                    : mRecordHole.getStroke();
+            int nStrokeOrScoreCount = currentStroke();
             mRecordHole.setStroke(nStrokeOrScoreCount+nAdditionalNum);
         } catch (Exception e) {
             e.printStackTrace();
@@ -738,9 +744,7 @@ public class ScoreCardDetailContentFragment extends BaseFragment implements View
             // Putts, and with the Stroke view the stroke, are reread from the labels before the
             // putt delta is added; a label that does not parse as an integer skips both setters in
             // this block, and the record is still marked edited and saved below.
-            int nStrokeOrScoreCount = scoreType == DefaultValueScoreView.Stroke
-                    ? Integer.parseInt(mTvStrokeOrScoreCount.getText().toString())
-                    : mRecordHole.getStroke();
+            int nStrokeOrScoreCount = currentStroke();
             mRecordHole.setStroke(nStrokeOrScoreCount);
 
             int nPuttCount = Integer.parseInt(mTvPuttCount.getText().toString());
