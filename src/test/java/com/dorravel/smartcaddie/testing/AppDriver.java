@@ -546,6 +546,175 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Taps the view with a finger: a touch down and up at its centre, sent through its window as
+     * the system sends it. Fails when the view is 0 px, off its window or under another view that
+     * would take the touch.
+     */
+    public AppDriver tap(int viewId) {
+        View v = find(viewId);
+        if (v == null) {
+            throw new AssertionError("no view " + app.getResources().getResourceEntryName(viewId) + " on screen");
+        }
+        return tap(v);
+    }
+
+    /** Taps the visible text with a finger, as {@link #tap(int)} does. */
+    public AppDriver tapText(String text) {
+        View v = findText(text);
+        if (v == null) {
+            throw new AssertionError("no text \"" + text + "\" on screen; visible: " + visibleTexts());
+        }
+        return tap(v);
+    }
+
+    private AppDriver tap(View v) {
+        String fault = layoutFault(v, null);
+        if (fault != null) {
+            throw new AssertionError(fault);
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = v.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return run(500);
+    }
+
+    /**
+     * What keeps a user from the controls and texts of the top screen and of a dialog on it: one
+     * line for each control (a view with a click listener) or text that is 0 px, lies off its
+     * window (a scrolling list or page may hold more than it shows), or whose centre a touch would
+     * not reach because another view takes it.
+     */
+    public List<String> layoutFaults() {
+        List<String> faults = new ArrayList<>();
+        Activity top = current();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (View window : new View[] {top == null ? null : top.getWindow().getDecorView(),
+                dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : null}) {
+            if (window != null && window.getWidth() > 0 && window.getHeight() > 0) {
+                // drawn first, as a device draws each frame: a pager's slide moves on as it draws
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                run(100);
+                layoutFaults(window, null, faults);
+            }
+        }
+        return faults;
+    }
+
+    private static void layoutFaults(View view, android.graphics.Rect scroller, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean text = view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0;
+        if (view.hasOnClickListeners() || text) {
+            String fault = layoutFault(view, scroller);
+            if (fault != null) {
+                faults.add(fault);
+            }
+        }
+        if (view instanceof android.widget.ScrollView || view instanceof android.widget.HorizontalScrollView
+                || view instanceof android.widget.AbsListView || view instanceof androidx.recyclerview.widget.RecyclerView
+                || view instanceof androidx.core.widget.NestedScrollView || view instanceof androidx.viewpager.widget.ViewPager) {
+            scroller = windowRect(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                layoutFaults(group.getChildAt(i), scroller, faults);
+            }
+        }
+    }
+
+    /** Null when a finger reaches the view; a view inside a scrolling one counts once scrolled to. */
+    private static String layoutFault(View v, android.graphics.Rect scroller) {
+        android.graphics.Rect at = windowRect(v);
+        View window = v.getRootView();
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return describe(v) + " is " + v.getWidth() + "x" + v.getHeight() + " px";
+        }
+        if (scroller == null && !new android.graphics.Rect(0, 0, window.getWidth(), window.getHeight()).contains(at)) {
+            return describe(v) + " lies off the screen at " + at;
+        }
+        if (v.hasOnClickListeners() && (scroller == null || scroller.contains(at.centerX(), at.centerY()))) {
+            // the centre, else a point near a corner (a backdrop that closes a box on it)
+            float[][] points = {{0.5f, 0.5f}, {0.1f, 0.1f}, {0.9f, 0.1f}, {0.1f, 0.9f}, {0.9f, 0.9f}};
+            View hit = null;
+            for (float[] p : points) {
+                View found = touched(window, at.left + p[0] * at.width(), at.top + p[1] * at.height());
+                hit = hit == null ? found : hit;
+                if (within(found, v)) {
+                    return null;
+                }
+            }
+            return hit != null && underScreen(v, hit) ? null
+                    : describe(v) + " is covered by " + (hit == null ? "a view that lets the touch through" : describe(hit));
+        }
+        return null;
+    }
+
+    private static boolean within(View view, View ancestor) {
+        for (View h = view; h != null; h = h.getParent() instanceof View ? (View) h.getParent() : null) {
+            if (h == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether what covers the view is a whole screen drawn over the one that holds it (a fragment
+     * added over another): a user sees only the screen on top.
+     */
+    private static boolean underScreen(View v, View hit) {
+        for (View branch = hit; branch.getParent() instanceof ViewGroup; branch = (View) branch.getParent()) {
+            ViewGroup parent = (ViewGroup) branch.getParent();
+            if (within(v, parent)) {
+                return branch.getBackground() != null && branch.getWidth() == parent.getWidth() && branch.getHeight() == parent.getHeight();
+            }
+        }
+        return false;
+    }
+
+    /** The view a touch at this point of the window goes to: the last drawn that can take it. */
+    private static View touched(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || !windowRect(view).contains((int) x, (int) y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = touched(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static android.graphics.Rect windowRect(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private static String describe(View v) {
+        String name = v.getClass().getSimpleName();
+        if (v.getId() > 0) {
+            try {
+                name += " " + v.getResources().getResourceEntryName(v.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                // an id made in code
+            }
+        }
+        return v instanceof TextView ? name + " \"" + ((TextView) v).getText() + "\"" : name;
+    }
+
     // ---- the host's part ----
 
     private void dispatch() {
