@@ -573,10 +573,9 @@ public class AppDriver {
         if (fault != null) {
             throw new AssertionError(fault);
         }
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
+        android.graphics.Rect at = windowRect(v);
+        float x = at.exactCenterX();
+        float y = at.exactCenterY();
         long now = android.os.SystemClock.uptimeMillis();
         View window = v.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

@@ -10,11 +10,11 @@ import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.TestApp;
 import com.dorravel.smartcaddie.view.course.CourseFragmentActivity;
+import com.dorravel.smartcaddie.view.login.activity.LoginActivity;
+import com.dorravel.smartcaddie.view.main.MainActivity;
 import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
 import com.dorravel.smartcaddie.view.setting.SettingFragmentActivity;
 import com.dorravel.smartcaddie.view.statistics.StatisticsFragmentActivity;
-import com.dorravel.smartcaddie.view.login.activity.LoginActivity;
-import com.dorravel.smartcaddie.view.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
