@@ -165,8 +165,13 @@ public class AppDriver {
 
     /** Starts the activity the intent names (or the one that handles it) and runs until the app is idle. */
     public AppDriver start(Intent intent) {
+        return start(intent, 2000);
+    }
+
+    /** Starts the activity the intent names (or the one that handles it) and runs for the given time. */
+    public AppDriver start(Intent intent, long millis) {
         open(intent, -1, null);
-        return run(2000);
+        return run(millis);
     }
 
     /**
@@ -242,6 +247,12 @@ public class AppDriver {
         }
         finishDone();
         run(500);
+    }
+
+    /** Makes the top activity again from its saved state, as turning the device does. */
+    public AppDriver recreate() {
+        controllerOf(current()).recreate();
+        return run(500);
     }
 
     /** Presses back on the top activity, as the system's back key does. */

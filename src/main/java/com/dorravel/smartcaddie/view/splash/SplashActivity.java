@@ -168,6 +168,7 @@ public class SplashActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) return;
                         showPermissionInfoDialog();
                     }
                 }, MIN_VISIBLE_TIME);

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,13 +41,19 @@ public class LaunchTest {
         server.setForcedUpdate(false);
     }
 
+    /** Left with back before its permission notice shows, the first launch shows it at the next one. */
     @Test
     public void launcherStartsTheSplashInTheApp() {
-        AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
+        AppDriver driver = new AppDriver().start(AppDriver.launcherIntent(), 500);
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof FieldYardage);
         assertTrue(driver.current() instanceof SplashActivity);
         assertEquals(View.VISIBLE, driver.find(R.id.imgview_splash).getVisibility());
+        driver.pressBack().run(2000);
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty()); // no notice on the closed splash
+
+        AppDriver again = new AppDriver().start(AppDriver.launcherIntent());
+        assertTrue(again.visibleTexts().contains(RuntimeEnvironment.getApplication().getString(R.string.permission_alert_title)));
     }
 
     @Test
