@@ -360,8 +360,8 @@ public class GfsSessionManager {
     }
 
     /**
-     * Unlike the private overload, this path does not dismiss a progress dialog. Callers that show
-     * one must dismiss it themselves.
+     * Dismisses the progress dialog when the answer arrives, as resetDormant does, so the one that
+     * the age-14 dialog's confirm shows does not stay.
      */
     public void agreeAge14(String gfsSessionId, String usrId) {
         Logger.w(TAG, "agreeAge14 : " + usrId);
@@ -375,6 +375,7 @@ public class GfsSessionManager {
                 .enqueue(new Callback<CommonResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
+                        dismissProgressDialog();
                         boolean result = false;
 
                         if (response != null) {
@@ -391,6 +392,7 @@ public class GfsSessionManager {
 
                     @Override
                     public void onFailure(@NonNull Call<CommonResponse> call, @NonNull Throwable t) {
+                        dismissProgressDialog();
                         Logger.e(TAG, "agreeAge14 onFailure", t);
                         updateAgreeAge14(false);
                     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import com.dorravel.smartcaddie.R;
 import com.dorravel.smartcaddie.auth.AuthManager;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.TestApp;
+import com.dorravel.smartcaddie.view.common.LoadingDialog;
 import com.dorravel.smartcaddie.view.login.activity.LoginActivity;
 import com.dorravel.smartcaddie.view.main.MainActivity;
 import com.dorravel.smartcaddie.view.setting.WebViewActivity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -263,11 +267,16 @@ public class LoginJobsTest {
 
         AppDriver driver = new AppDriver().start(AppDriver.launcherIntent());
         assertTrue(driver.runUntil(() -> driver.visibleTexts().contains(string(R.string.check_agree_age14_dialog_title)), 5000));
+        Activity splash = driver.current();
         driver.click(R.id.checkBox);
         driver.click(R.id.lBtnRight);
 
+        assertTrue(driver.runUntil(() -> server.requests().contains("PUT /api/accounts/agreeAge14 200"), 5000));
+        driver.run(300);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) { // the answer ends the splash's spinner
+            assertFalse(shown instanceof LoadingDialog && shown.isShowing() && shown.getOwnerActivity() == splash);
+        }
         driver.waitFor(MainActivity.class, 15000);
-        assertTrue(server.requests().contains("PUT /api/accounts/agreeAge14 200"));
     }
 
     private static void type(AppDriver driver, int id, String text) {

@@ -216,7 +216,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         // The shared manager's callback is replaced on every call, so only the most recent
         // listener is notified.
         GfsSessionManager gfsSessionManager = GfsSessionManager.getInstance(getContext());
-        gfsSessionManager.setOnGfsSessionCallback(gfsSessionCallback);
+        // After the process was killed the static is null; LoginActivity has set its own again.
+        if (gfsSessionCallback != null) gfsSessionManager.setOnGfsSessionCallback(gfsSessionCallback);
         gfsSessionManager.signUpEmail(id, password);
     }
 

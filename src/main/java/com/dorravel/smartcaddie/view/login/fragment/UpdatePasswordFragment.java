@@ -34,8 +34,8 @@ public class UpdatePasswordFragment extends BaseFragment implements View.OnClick
     private static final String TAG = UpdatePasswordFragment.class.getSimpleName();
 
     /**
-     * Static so that invoke can hand values to the new instance without arguments. A later invoke
-     * overwrites them for every instance.
+     * Static so that invoke can hand values to the new instance. A later invoke overwrites them for
+     * every instance; the user id is also kept in the arguments, which outlive the process.
      */
     private static String usrId;
     private static GfsSessionCallback gfsSessionCallback;
@@ -53,6 +53,9 @@ public class UpdatePasswordFragment extends BaseFragment implements View.OnClick
         UpdatePasswordFragment.gfsSessionCallback = fcmHelper;
 
         UpdatePasswordFragment fragment = new UpdatePasswordFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("usrId", usrId);
+        fragment.setArguments(arguments);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         transaction.replace(containerId, fragment, TAG);
@@ -63,6 +66,7 @@ public class UpdatePasswordFragment extends BaseFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        usrId = getArguments().getString("usrId"); // kept when the process is killed
         setHasOptionsMenu(true);
     }
 
@@ -182,7 +186,8 @@ public class UpdatePasswordFragment extends BaseFragment implements View.OnClick
         GfsSessionManager sessionManager = GfsSessionManager.getInstance(getContext());
         // The callback is set before the request so that the result reaches the callback passed to
         // invoke.
-        sessionManager.setOnGfsSessionCallback(gfsSessionCallback);
+        // After the process was killed the static is null; LoginActivity has set its own again.
+        if (gfsSessionCallback != null) sessionManager.setOnGfsSessionCallback(gfsSessionCallback);
         sessionManager.updatePassword(GfsSessionManager.getGfsSessionId(getContext()), usrId, password);
     }
 }
