@@ -113,7 +113,7 @@ public class ScoreActivity extends BaseActivity {
 	//스코어 입력 화면으로 이동
 	public void moveScoreInputActivity() {
 		Intent intent = new Intent(this, ScoreInputActivity.class);
-		startActivity(intent);
+		startActivityForResult(intent, 1);
 	}
 
 	//사진채점 화면으로 이동

@@ -116,6 +116,7 @@ public class ScoreDetailActivity extends BaseActivity implements ViewSwitcher.Vi
     @Override
     public void updateView() {
         loadScoreCard();
+        if (mRecord == null) { finish(); return; } // no such record, or it could not be read
         setHeaderInfo();
         setCourseTable();
     }
@@ -202,13 +203,13 @@ public class ScoreDetailActivity extends BaseActivity implements ViewSwitcher.Vi
         mTvTotalScore.setText(total + "");
         mTvCourseName.setText(mRecord.getGolfclubNameEng());
         String courseNameLocal = mRecord.getGolfclubNameLocal();
-        // The local-name view is shown only when the local name matches the English name ignoring
-        // case, is null or is empty; otherwise it is hidden.
+        // The local-name view is hidden when the local name matches the English name ignoring
+        // case, is null or is empty; otherwise it shows the local name.
         if ((courseNameLocal != null && courseNameLocal.equalsIgnoreCase(mRecord.getGolfclubNameEng())) || courseNameLocal == null || courseNameLocal.length() < 1) {
+            mTvCourseNameLocal.setVisibility(View.GONE);
+        } else {
             mTvCourseNameLocal.setVisibility(View.VISIBLE);
             mTvCourseNameLocal.setText(mRecord.getGolfclubNameLocal());
-        } else {
-            mTvCourseNameLocal.setVisibility(View.GONE);
         }
         // getRoundDate is treated as epoch milliseconds; the English locale keeps the AM/PM marker
         // in English.

@@ -1,8 +1,11 @@
 package com.dorravel.smartcaddie.view.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -33,6 +36,7 @@ public class ScoreDetailTest {
 
         driver.start(new Intent(app, ScoreDetailActivity.class).putExtra("localRecordSeq", TestApp.storedRounds().get(0)));
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("72"));
+        assertFalse(driver.find(R.id.tv_finished_course_name_local).isShown()); // the local name is the English one
         driver.clickMenu(R.id.menu_edit);
         driver.waitFor(ScoreEditActivity.class, 5000);
         driver.click(R.id.btn_stoke_plus); // hole 1 of OUT: a bogey
@@ -41,5 +45,9 @@ public class ScoreDetailTest {
         driver.waitFor(ScoreDetailActivity.class, 5000);
         assertTrue(driver.visibleTexts().toString(), driver.runUntil(() -> driver.visibleTexts().contains("73"), 5000));
         assertTrue(driver.runUntil(() -> ScoreInputTest.holes(server.rounds(email).get(0)).get(0).get("score").getAsInt() == 5, 5000));
+
+        Activity shown = driver.current();
+        driver.start(new Intent(app, ScoreDetailActivity.class).putExtra("localRecordSeq", 987654L)); // no such card
+        assertSame(shown, driver.current()); // its screen closed itself
     }
 }
