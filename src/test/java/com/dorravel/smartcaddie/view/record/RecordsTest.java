@@ -21,6 +21,8 @@ import com.dorravel.smartcaddie.testing.CourseSteps;
 import com.dorravel.smartcaddie.testing.Rounds;
 import com.dorravel.smartcaddie.testing.TestApp;
 import com.dorravel.smartcaddie.view.common.LoadingDialog;
+import com.dorravel.smartcaddie.view.record.fragment.RecordFragment;
+import com.dorravel.smartcaddie.view.setting.SettingFragmentActivity;
 import com.dorravel.smartcaddie.view.yardage.YardageActivity;
 import com.google.gson.JsonObject;
 
@@ -37,7 +39,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.server.StubServer;
 
@@ -157,7 +161,10 @@ public class RecordsTest {
         assertFalse(driver.visibleTexts().contains("45"));
     }
 
-    /** Twenty rounds a page: 25 rounds list 20 until the user scrolls to the end, then all 25. */
+    /**
+     * Twenty rounds a page: 25 rounds list 20 until the user scrolls to the end, then all 25. Back
+     * from another screen the list loads afresh, with no round twice.
+     */
     @Test
     public void scrollingToTheEndLoadsTheNextTwentyRounds() {
         String email = "records-pages@example.com";
@@ -185,6 +192,17 @@ public class RecordsTest {
             driver.run(1000);
         }
         assertEquals(25, list.getAdapter().getCount());
+
+        driver.click(R.id.btnMore);
+        driver.waitFor(SettingFragmentActivity.class, 5000);
+        driver.pressBack();
+        driver.waitFor(RecordFragmentActivity.class, 5000);
+        driver.run(3000);
+        Set<Long> rounds = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rounds.add(((RecordFragment.MainRecordListData) list.getAdapter().getItem(i)).localRecordSeq);
+        }
+        assertEquals(list.getAdapter().getCount(), rounds.size());
     }
 
     /** The header's guide: it stays until its OK. */

@@ -428,6 +428,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
      * counts show "0".
      */
     public void setHeaderCount(final int count) {
+        if (getActivity() == null) return; // the screen was left while counting
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -969,6 +970,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     // 1900 is only a starting value that no real round year equals, so the first
                     // row's year is always added.
                     int preYear = 1900;
+                    mItemYears.clear();
                     // A year is added only when it differs from the previous row's. The list has
                     // no duplicates only if the query returns rows grouped by round year.
                     for (int i = 0; i < mItemsTotal.size(); i++) {
@@ -1249,6 +1251,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 Message message = loadRecordsHandler.obtainMessage();
                 loadRecordsHandler.sendMessageDelayed(message, 1000);
             } else {
+                mPage = 0; // the list is loaded afresh, as the filters do
                 loadRecords(m_year, mPage);
                 getTotalCount(m_year);
             }
