@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dorravel.smartcaddie.R;
+import com.dorravel.smartcaddie.configuration.setting.SettingDefaultValuesStore;
+import com.dorravel.smartcaddie.configuration.setting.items.DefaultValueFairwayHit;
 import com.dorravel.smartcaddie.ormlite.RecordOrmHelper;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.CourseSteps;
@@ -34,9 +36,13 @@ public class ScoreInputTest {
     private final StubServer server = StubServer.startShared();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** From the score screen to a new round on Alder Bay's OUT and IN nines: its score card. */
+    /**
+     * From the score screen to a new round on Alder Bay's OUT and IN nines: its score card. The
+     * user has set the default fairway hit to OFF.
+     */
     private AppDriver openScoreCard(String email) {
         AppDriver driver = CourseSteps.returningUserHome(server, email);
+        SettingDefaultValuesStore.FairwayHit.setValue(app, DefaultValueFairwayHit.OFF);
         driver.start(new Intent(app, ScoreActivity.class));
         driver.click(R.id.btnEditScore);
         driver.click(R.id.btnSelectGolfCourse);
@@ -93,6 +99,11 @@ public class ScoreInputTest {
             assertEquals(round.get("roundMemberSeq").getAsLong(), c.getLong(1));
             assertEquals(1, c.getInt(2));
             assertEquals(1, c.getCount());
+        }
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(RecordOrmHelper.getUserDbFileName(app)).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT COUNT(*) FROM recordhole WHERE isEdited = 0 AND fairwayHit = 1", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("with the default OFF no untouched hole is a fairway hit", 0, c.getInt(0));
         }
     }
 

@@ -27,6 +27,8 @@ import com.dorravel.smartcaddie.view.main.MainActivity;
 import com.dorravel.smartcaddie.testing.AppDriver;
 import com.dorravel.smartcaddie.testing.CourseSteps;
 import com.dorravel.smartcaddie.configuration.PrefConfigurationStore;
+import com.dorravel.smartcaddie.configuration.setting.SettingDefaultValuesStore;
+import com.dorravel.smartcaddie.configuration.setting.items.DefaultValueFairwayHit;
 import com.dorravel.smartcaddie.model.OnGoingRound;
 import com.dorravel.smartcaddie.view.course.CourseFragmentActivity;
 import com.dorravel.smartcaddie.view.record.RecordFragmentActivity;
@@ -229,12 +231,14 @@ public class PlayRoundTest {
     /**
      * The score of the hole played, entered during the round: in the advanced form one more
      * stroke and putt than the par's defaults (4 and 2), a bunker, a penalty and the fairway
-     * missed left (0). The hole's row keeps them. Then the hole is changed from the hole button: the IN course's second hole.
+     * missed left (0). The hole's row keeps them; with the default fairway hit set to OFF, an
+     * untouched hole is no hit. Then the hole is changed from the hole button: the IN course's second hole.
      */
     @Test
     public void theScoreEnteredDuringTheRoundIsKeptOnItsHoleAndTheHoleCanBeChanged() throws Exception {
         AppDriver driver = roundStartedAt("play-score@example.com", 10.002, 20.0);
         YardageActivity round = (YardageActivity) driver.current();
+        SettingDefaultValuesStore.FairwayHit.setValue(driver.current(), DefaultValueFairwayHit.OFF);
 
         driver.click(R.id.btnEditScore);
         driver.click(R.id.btn_stroke_plus);
@@ -250,6 +254,9 @@ public class PlayRoundTest {
         assertEquals(1, hole.getPenalty());
         assertEquals(0, hole.getFairwayHit());
         assertTrue(hole.isEdited());
+        RecordHole untouched = round.getRecordHole(1);
+        untouched.refresh();
+        assertEquals(0, untouched.getFairwayHit());
         driver.click(R.id.btnOk);
 
         driver.click(R.id.holeNo);

@@ -393,10 +393,9 @@ public class InsertScoreCardFragment extends BaseFragment {
                         recordHole.setPutting(nPutts);
                     }
 
-                    // The fairway-hit setting read above is not consulted; every unedited hole
-                    // gets 1.
+                    // Only the fairway-hit setting ON marks an unedited hole as hit.
                     int nFairwayHit = 1;
-                    recordHole.setFairwayHit(nFairwayHit);
+                    if ("ON".equals(defaultFairwayHit)) recordHole.setFairwayHit(nFairwayHit);
                     try {
                         // A failed save of one hole is ignored and the loop moves on to the next
                         // hole.

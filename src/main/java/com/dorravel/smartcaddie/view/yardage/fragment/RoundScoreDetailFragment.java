@@ -192,7 +192,7 @@ public class RoundScoreDetailFragment extends BaseFragment implements View.OnCli
             //스코어, 퍼트, 페어웨이 안착의 기본값을 가져온다.
             String sDefStrokeValue = SettingDefaultValuesStore.DefaultScore.getValue(getContext(), DefaultValueScore.class).toListString();
             String sPuttsValue = SettingDefaultValuesStore.DefaultPutts.getValue(getContext(), DefaultValuePutts.class).toListString();
-            SettingDefaultValuesStore.FairwayHit.getValue(getContext(),DefaultValueFairwayHit.class).toListString();
+            String sFairwayHitValue = SettingDefaultValuesStore.FairwayHit.getValue(getContext(),DefaultValueFairwayHit.class).toListString();
             for (RecordHole hole : mRecordHoles) {
                 // Defaults are written to the database but isEdited stays false, so they still do
                 // not count toward the totals.
@@ -220,7 +220,7 @@ public class RoundScoreDetailFragment extends BaseFragment implements View.OnCli
                         hole.setPutting(Integer.parseInt(sPuttsValue));
                     }
 
-                    hole.setFairwayHit(1);
+                    if ("ON".equals(sFairwayHitValue)) hole.setFairwayHit(1);
 
                     try {
                         hole.update();
