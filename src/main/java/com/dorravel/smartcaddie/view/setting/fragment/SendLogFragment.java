@@ -145,19 +145,23 @@ public class SendLogFragment extends BaseFragment {
                     call.enqueue(new Callback<ExternalLogResponse>() {
                         @Override
                         public void onResponse(Call<ExternalLogResponse> call, Response<ExternalLogResponse> response) {
+                            dismissProgressDialog();
+                            if (!isAdded()) return; // the screen was left during the upload
 
-                            // On success, shows a toast, dismisses the dialog and leaves the
-                            // screen.
+                            // On success, shows a toast and leaves the screen; an error status
+                            // gets the failure's message.
                             if (response.isSuccessful()) {
                                 Utils.showShortToast(getContext(), getString(R.string.send_success_msg));
-                                dismissProgressDialog();
                                 getActivity().onBackPressed();
+                            } else {
+                                Utils.showShortToast(getContext(), getString(R.string.not_available_internet));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ExternalLogResponse> call, Throwable t) {
                             dismissProgressDialog();
+                            if (!isAdded()) return;
                             Utils.showShortToast(getContext(), getString(R.string.not_available_internet));
                         }
                     });

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -219,6 +220,16 @@ public class SettingNewFragmentTest {
 
         assertTrue(driver.runUntil(() -> server.uploadedLogs().size() == before + 1, 15000));
         assertEquals("temp.zip", server.uploadedLogs().get(before).get("filename"));
+
+        // sent again on a slow network, and the device is turned while it goes
+        driver.click(R.id.btnSendLog);
+        driver.clickText(today.substring(today.indexOf("_20") + 1));
+        server.setLatency(1500);
+        driver.click(R.id.btnSend);
+        driver.recreate();
+        server.setLatency(0);
+        assertTrue(driver.runUntil(() -> server.uploadedLogs().size() == before + 2, 15000));
+        assertTrue(driver.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000)); // its answer ends the spinner
     }
 
     @Test
