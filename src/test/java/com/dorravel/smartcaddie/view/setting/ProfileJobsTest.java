@@ -174,6 +174,8 @@ public class ProfileJobsTest {
         driver.click(R.id.btnOk);
         driver.click(R.id.btnOk);
         assertTrue(driver.runUntil(() -> driver.visibleTexts().contains("I use another app"), 5000));
+        driver.recreate(); // the device is turned: the reasons screen comes back
+        assertTrue(driver.runUntil(() -> driver.visibleTexts().contains("I use another app"), 5000));
 
         for (String reason : new String[]{"I no longer play golf", "I worry about my personal data", "I use another app"}) {
             clickText(driver, reason);

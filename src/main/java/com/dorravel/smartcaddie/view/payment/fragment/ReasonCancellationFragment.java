@@ -48,7 +48,7 @@ public class ReasonCancellationFragment extends BaseFragment implements View.OnC
     public static final String TYPE_CANCEL = "PURCHASE";
     public static final String TYPE_DELETE = "ACCOUNT";
 
-    private final String type;
+    private String type;
 
     private LinearLayout checklistRoot;
     private List<ReasonCode> codeList;
@@ -68,6 +68,13 @@ public class ReasonCancellationFragment extends BaseFragment implements View.OnC
     private ReasonCancellationFragment(String type) {
         super();
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
+    }
+
+    /** For the fragment manager, which makes the fragment again from its arguments. */
+    public ReasonCancellationFragment() {
     }
 
     private static Fragment getInstance(String type) {
@@ -100,6 +107,7 @@ public class ReasonCancellationFragment extends BaseFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         View view = inflater.inflate(R.layout.fragment_reason_cancellation, container, false);
         initView(view);
         getChecklist();
