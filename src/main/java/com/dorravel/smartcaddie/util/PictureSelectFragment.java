@@ -173,9 +173,9 @@ public class PictureSelectFragment extends BaseFragment {
             deliveryObejct = getArguments().getSerializable("deliveryObejct");
             mOutWidth = getArguments().getInt("outWidth", -1);
             mOutHeight = getArguments().getInt("outHeight", -1);
-            // With arguments but no "isAfterCrop" key this reads false, unlike the field default
-            // of true, so only the three-flag and later overloads crop by default.
-            isAfterCrop = getArguments().getBoolean("isAfterCrop");
+            // With arguments but no "isAfterCrop" key the field default of true stays, so every
+            // overload crops unless it is told not to.
+            isAfterCrop = getArguments().getBoolean("isAfterCrop", isAfterCrop);
             // Defaults to true once any arguments exist, so every overload but the plain one
             // prefers DCIM when the write permission is held.
             mIsRequirePermission = getArguments().getBoolean("isRequirePermission", true);

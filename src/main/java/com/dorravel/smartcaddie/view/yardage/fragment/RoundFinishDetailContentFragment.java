@@ -339,8 +339,9 @@ public class RoundFinishDetailContentFragment extends BaseFragment implements Vi
 			}
 		}
 		mTvScoreView = container.findViewById(R.id.tv_score_view);
+		mHolePhotoParent = container.findViewById(R.id.view_hole_photo_parent);
+		mButtonAddPhoto = container.findViewById(R.id.btn_score_take_picture);
 
-		mEtextMemo = container.findViewById(R.id.etext_score_memo);
 		mBtnStrokeMinus = container.findViewById(R.id.btn_stroke_minus);
 		container.findViewById(R.id.btn_stroke_plus).setOnClickListener(this);
 
