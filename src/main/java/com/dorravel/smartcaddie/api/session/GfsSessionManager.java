@@ -822,7 +822,9 @@ public class GfsSessionManager {
     }
 
     public void setOnGfsSessionCallback(GfsSessionCallback gfsSessionCallback) {
-        mGfsSessionCallback = gfsSessionCallback;
+        // A login fragment's static callback is null once the process was killed; the one set
+        // last (LoginActivity's, set again in its onCreate) then stays.
+        if (gfsSessionCallback != null) mGfsSessionCallback = gfsSessionCallback;
     }
 
     private void showWithdrawDialog() {

@@ -213,11 +213,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void signUpEmail(String id, String password) {
-        // The shared manager's callback is replaced on every call, so only the most recent
-        // listener is notified.
+        // The shared manager's callback is replaced on every call (unless this one is null), so
+        // only the most recent listener is notified.
         GfsSessionManager gfsSessionManager = GfsSessionManager.getInstance(getContext());
-        // After the process was killed the static is null; LoginActivity has set its own again.
-        if (gfsSessionCallback != null) gfsSessionManager.setOnGfsSessionCallback(gfsSessionCallback);
+        gfsSessionManager.setOnGfsSessionCallback(gfsSessionCallback);
         gfsSessionManager.signUpEmail(id, password);
     }
 

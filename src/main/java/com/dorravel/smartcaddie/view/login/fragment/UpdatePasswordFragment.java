@@ -186,8 +186,7 @@ public class UpdatePasswordFragment extends BaseFragment implements View.OnClick
         GfsSessionManager sessionManager = GfsSessionManager.getInstance(getContext());
         // The callback is set before the request so that the result reaches the callback passed to
         // invoke.
-        // After the process was killed the static is null; LoginActivity has set its own again.
-        if (gfsSessionCallback != null) sessionManager.setOnGfsSessionCallback(gfsSessionCallback);
+        sessionManager.setOnGfsSessionCallback(gfsSessionCallback);
         sessionManager.updatePassword(GfsSessionManager.getGfsSessionId(getContext()), usrId, password);
     }
 }
