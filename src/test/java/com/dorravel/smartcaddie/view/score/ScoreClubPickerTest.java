@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorravel.smartcaddie.R;
@@ -60,5 +62,17 @@ public class ScoreClubPickerTest {
         driver.clickText("Alder Bay Golf Club");
         driver.waitFor(PhotoScoringFragmentActivity.class, 5000);
         assertEquals("Alder Bay Golf Club", ((TextView) driver.find(R.id.etext_scoring_course_name)).getText().toString());
+
+        // found by name, with the device turned on the search
+        driver.click(R.id.etext_scoring_course_name);
+        driver.waitFor(CourseFragmentActivity.class, 5000);
+        driver.click(R.id.btn_header_search);
+        driver.recreate();
+        EditText field = (EditText) driver.find(R.id.etext_search);
+        field.setText("Alder");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        driver.runUntil(() -> driver.findText("Alder Bay Golf Club") != null, 5000);
+        driver.clickText("Alder Bay Golf Club");
+        assertTrue(driver.runUntil(() -> driver.current() instanceof PhotoScoringFragmentActivity, 5000));
     }
 }

@@ -178,6 +178,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             // leaves mContentResId at 0 and isScoreInput false.
             mContentResId = getArguments().getInt("resId");
             isScoreInput = getArguments().getBoolean("isScoreInput");
+            // Made again by the system, the fragment takes its listener back from its activity.
+            if (listener == null && getActivity() instanceof OnSelectGolfCourse) listener = (OnSelectGolfCourse) getActivity();
             setHasOptionsMenu(true);
         } catch (Exception e) {
             Logger.e(TAG, "onCreate Exception", e);
@@ -448,10 +450,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         public void onGolfclubSelected(GolfClub golfClub) {
             try {
                 Utils.removeKeyboardFocus(SearchFragment.this.getActivity(), SearchFragment.this.getActivity().getCurrentFocus());
-                // In score-input mode the selected club goes to the listener given to invoke.
-                // Otherwise a round-setting screen opens for the club's sequence number. A
-                // fragment built through getInstance has no listener, so it must not be used with
-                // isScoreInput true.
+                // In score-input mode the selected club goes to the listener given to invoke, or
+                // to the activity once the fragment is made again. Otherwise a round-setting
+                // screen opens for the club's sequence number. A fragment built through
+                // getInstance has no listener, so it must not be used with isScoreInput true.
                 if (SearchFragment.this.isScoreInput){
                     SearchFragment.this.listener.onSelectGolfCourse(golfClub);
                 }else {
