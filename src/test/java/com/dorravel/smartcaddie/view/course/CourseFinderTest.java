@@ -249,6 +249,18 @@ public class CourseFinderTest {
             assertEquals("add", kept.get("kind"));
             assertTrue(kept.get("request").toString(), kept.get("request").toString().contains("Alder Bay Golf Club")
                     && kept.get("request").toString().contains("Its map is gone"));
+
+            // asked again on a slow network, and the form is left before the answer comes
+            driver.clickText("Alder Bay Golf Club");
+            driver.runUntil(() -> driver.visibleTexts().contains(offer), 5000);
+            driver.click(android.R.id.button1);
+            RequestFragmentActivity again = driver.waitFor(RequestFragmentActivity.class, 5000);
+            ((EditText) driver.find(R.id.etext_request_golf_course)).setText("Alder Bay Golf Club");
+            server.setLatency(1500);
+            shadowOf(again).clickMenuItem(R.id.menu_send);
+            driver.pressBack();
+            server.setLatency(0);
+            driver.runUntil(() -> false, 3000); // the records screen's own load ends the spinner: the answer comes meanwhile
         } finally {
             server.setMapWithdrawn(ALDER_BAY, false);
         }

@@ -156,6 +156,19 @@ public class PlayRoundTest {
         assertTrue(server.requests().contains("POST /api/courseUpdateRequests 200"));
         // a sent report closes the report and the summary (RESULT_OK): back on the round's map
         driver.waitFor(YardageActivity.class, 5000);
+
+        // reported again on a slow network, and the report is left before the answer comes
+        driver.click(R.id.btnMenu);
+        driver.click(R.id.naviBtnFinish);
+        driver.waitFor(RoundFinishActivity.class, 5000);
+        driver.click(R.id.btn_problem);
+        RequestFragmentActivity again = driver.waitFor(RequestFragmentActivity.class, 5000);
+        driver.click(R.id.ch_hole_par);
+        server.setLatency(1500);
+        shadowOf(again).clickMenuItem(R.id.menu_send);
+        driver.pressBack();
+        server.setLatency(0);
+        assertTrue(driver.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000)); // its answer ends the spinner
     }
 
     /**

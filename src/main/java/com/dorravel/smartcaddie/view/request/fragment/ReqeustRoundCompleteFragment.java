@@ -188,6 +188,7 @@ public class ReqeustRoundCompleteFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
                 dismissProgressDialog();
+                if (!isAdded()) return; // the screen was left while the request went
                 if (response.body() != null && response.body().result) {
                     FieldYardage.showToast(getString(R.string.send_success_msg));
                     Activity activity = getActivity();
@@ -204,6 +205,7 @@ public class ReqeustRoundCompleteFragment extends BaseFragment {
             public void onFailure(Call<ResponseObject> call, Throwable t) {
                 dismissProgressDialog();
                 Logger.e(TAG, "updateCourseRequest onFailure", t);
+                if (!isAdded()) return;
                 FieldYardage.showToast(getString(R.string.not_available_internet));
             }
         });

@@ -113,6 +113,7 @@ public class ContactUsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
                 dismissProgressDialog();
+                if (!isAdded()) return; // the screen was left while the request went
                 if (response.body() != null && response.body().result) {
                     FieldYardage.showToast(getString(R.string.send_success_msg));
                     if (getActivity() != null) {
@@ -127,6 +128,7 @@ public class ContactUsFragment extends BaseFragment {
             public void onFailure(Call<ResponseObject> call, Throwable t) {
                 dismissProgressDialog();
                 Logger.e(TAG, "registrationContactUs onFailure", t);
+                if (!isAdded()) return;
                 FieldYardage.showToast(getString(R.string.not_available_internet));
             }
         });

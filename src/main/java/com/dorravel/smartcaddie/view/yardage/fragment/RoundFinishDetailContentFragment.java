@@ -522,6 +522,7 @@ public class RoundFinishDetailContentFragment extends BaseFragment implements Vi
 			@Override
 			protected void onPostExecute(Boolean aBoolean) {
 				dismissProgressDialog();
+				if(!isAdded()) return; // the screen was left during the upload
 				if(aBoolean) {
 					updatePhotoParentView();
 				} else {

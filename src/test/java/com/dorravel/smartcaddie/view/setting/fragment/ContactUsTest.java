@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,5 +49,17 @@ public class ContactUsTest {
         assertEquals(1, ((Number) message.get("enquiryItem")).intValue());
         String sent = RuntimeEnvironment.getApplication().getString(R.string.send_success_msg);
         assertTrue(driver.runUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast()), 15000));
+
+        // sent again on a slow network, and the form is left before the answer comes
+        driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("smartcaddie://inquiry/2")));
+        assertTrue(driver.runUntil(() -> driver.find(R.id.etext_contact_us_title) != null, 15000));
+        ((EditText) driver.find(R.id.etext_contact_us_title)).setText("Map download");
+        ((EditText) driver.find(R.id.etext_contact_detail)).setText("Still closed.");
+        server.setLatency(1500);
+        driver.click(R.id.btnSend);
+        driver.pressBack();
+        server.setLatency(0);
+        assertTrue(driver.runUntil(() -> server.contactUsMessages().size() == kept + 2, 15000));
+        assertTrue(driver.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000)); // its answer ends the spinner
     }
 }
