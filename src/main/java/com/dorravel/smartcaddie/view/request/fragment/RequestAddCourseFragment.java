@@ -146,11 +146,8 @@ public class RequestAddCourseFragment extends BaseFragment {
                 if (!isAdded()) return; // the screen was left while the request went
                 if (response.body() != null && response.body().result) {
                     FieldYardage.showToast(getString(R.string.send_success_msg));
-                    Activity activity = getActivity();
-                    if (activity != null) {
-                        activity.setResult(Activity.RESULT_OK);
-                        activity.finish();
-                    }
+                    requireActivity().setResult(Activity.RESULT_OK);
+                    requireActivity().finish();
                 } else {
                     FieldYardage.showToast(getString(R.string.error_popup_msg));
                 }

@@ -116,9 +116,7 @@ public class ContactUsFragment extends BaseFragment {
                 if (!isAdded()) return; // the screen was left while the request went
                 if (response.body() != null && response.body().result) {
                     FieldYardage.showToast(getString(R.string.send_success_msg));
-                    if (getActivity() != null) {
-                        getActivity().onBackPressed();
-                    }
+                    requireActivity().onBackPressed();
                 } else {
                     FieldYardage.showToast(getString(R.string.error_popup_msg));
                 }
