@@ -143,13 +143,7 @@ public class PlayRoundTest {
     @Test
     public void aProblemReportedAfterTheRoundGoesToTheServer() {
         AppDriver driver = roundStartedAt("play-problem@example.com", 10.002, 20.0);
-        driver.click(R.id.btnMenu);
-        driver.click(R.id.naviBtnFinish);
-        driver.waitFor(RoundFinishActivity.class, 5000);
-
-        driver.click(R.id.btn_problem);
-        RequestFragmentActivity request = driver.waitFor(RequestFragmentActivity.class, 5000);
-        driver.click(R.id.ch_hole_par);
+        RequestFragmentActivity request = problemReportFromTheRoundsEnd(driver);
         shadowOf(request).clickMenuItem(R.id.menu_send);
         driver.runUntil(() -> request.isFinishing() || request.isDestroyed(), 5000);
 
@@ -158,17 +152,23 @@ public class PlayRoundTest {
         driver.waitFor(YardageActivity.class, 5000);
 
         // reported again on a slow network, and the report is left before the answer comes
-        driver.click(R.id.btnMenu);
-        driver.click(R.id.naviBtnFinish);
-        driver.waitFor(RoundFinishActivity.class, 5000);
-        driver.click(R.id.btn_problem);
-        RequestFragmentActivity again = driver.waitFor(RequestFragmentActivity.class, 5000);
-        driver.click(R.id.ch_hole_par);
+        RequestFragmentActivity again = problemReportFromTheRoundsEnd(driver);
         server.setLatency(1500);
         shadowOf(again).clickMenuItem(R.id.menu_send);
         driver.pressBack();
         server.setLatency(0);
         assertTrue(driver.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000)); // its answer ends the spinner
+    }
+
+    /** Finishes the round and opens its problem report, with the hole-par problem ticked. */
+    private static RequestFragmentActivity problemReportFromTheRoundsEnd(AppDriver driver) {
+        driver.click(R.id.btnMenu);
+        driver.click(R.id.naviBtnFinish);
+        driver.waitFor(RoundFinishActivity.class, 5000);
+        driver.click(R.id.btn_problem);
+        RequestFragmentActivity request = driver.waitFor(RequestFragmentActivity.class, 5000);
+        driver.click(R.id.ch_hole_par);
+        return request;
     }
 
     /**
